@@ -1,0 +1,4 @@
+package app.codec.proto;
+
+public interface Converter<F, T> {
+}

@@ -1,0 +1,4 @@
+package app.codec.proto;
+
+final class EmptyHolder {
+}

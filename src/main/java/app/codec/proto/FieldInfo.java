@@ -1,0 +1,9 @@
+package app.codec.proto;
+
+interface FieldInfo {
+    int getNumber();
+
+    FieldType getType();
+
+    boolean isRequired();
+}

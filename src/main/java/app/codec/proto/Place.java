@@ -1,0 +1,261 @@
+package app.codec.proto;
+
+public final class Place
+extends GeneratedMessage<app.codec.proto.Place, app.codec.proto.Place.PlaceBuilder>
+implements MessageMarker {
+    private static volatile Parser<Place> cachedParser;
+    private static final Place defaultInstance;
+    private int bitField;
+    private ServiceConfig extra;
+    private float score;
+    private Bounds bounds;
+    private boolean active;
+    private String name = "";
+    private int index = -1;
+    private MessageList<String> labels = GeneratedMessage.emptyList();
+    private MessageList<String> tags = GeneratedMessage.emptyList();
+
+    static {
+        Place place;
+        defaultInstance = place = new Place();
+        GeneratedMessage.registerDefaultInstance(Place.class, place);
+    }
+
+    private Place() {
+    }
+
+    private final void setName(String name) {
+        name.getClass();
+        this.bitField |= 1;
+        this.name = name;
+    }
+
+    public static PlaceBuilder newBuilder() {
+        return (PlaceBuilder)defaultInstance.newBuilderForType();
+    }
+
+    private final void setBounds(Bounds bounds) {
+        bounds.getClass();
+        this.bounds = bounds;
+        this.bitField |= 2;
+    }
+
+    private final void setScore(float score) {
+        this.bitField |= 8;
+        this.score = score;
+    }
+
+    private final void addAllTags(Iterable<String> iterable) {
+        // Copy the shared list before the first change
+        if (!this.tags.isModifiable()) {
+            this.tags = GeneratedMessage.mutableCopy(this.tags);
+        }
+        MessageBase.addAll(iterable, this.tags);
+    }
+
+    private final void setExtra(ServiceConfig extra) {
+        extra.getClass();
+        this.extra = extra;
+        this.bitField |= 0x20;
+    }
+
+    // Runtime hook: the method index selects instance, builder, message info, default instance or parser
+    @Override
+    protected final Object dispatch(int method, Object object, Object object2) {
+        switch (PlaceSwitchMap.methodCases[method - 1]) {
+            default: {
+                throw new UnsupportedOperationException();
+            }
+            case 7: {
+                return null;
+            }
+            case 6: {
+                return (byte)1;
+            }
+            case 5: {
+                Object obj = cachedParser;
+                if (obj == null) {
+                    Class<Place> clazz = Place.class;
+                    synchronized (clazz) {
+                        obj = cachedParser;
+                        if (obj == null) {
+                            obj = new GeneratedMessage.DefaultParser(defaultInstance);
+                            cachedParser = (Parser)obj;
+                        }
+                    }
+                }
+                return obj;
+            }
+            case 4: {
+                return defaultInstance;
+            }
+            case 3: {
+                return GeneratedMessage.newMessageInfo(defaultInstance, "", new Object[]{"", "", "", "", "", "", "", "", ""});
+            }
+            case 2: {
+                return new PlaceBuilder();
+            }
+            case 1: 
+        }
+        return new Place();
+    }
+
+    public static final class Bounds
+    extends GeneratedMessage<Bounds, Bounds.BoundsBuilder>
+    implements MessageMarker {
+        private static volatile Parser<Bounds> cachedParser;
+        private static final Bounds defaultInstance;
+        private int bitField;
+        private TextAndBytesMessage max;
+        private TextAndBytesMessage min;
+
+        static {
+            Bounds bounds;
+            defaultInstance = bounds = new Bounds();
+            GeneratedMessage.registerDefaultInstance(Bounds.class, bounds);
+        }
+
+        private Bounds() {
+        }
+
+        private final void setMax(TextAndBytesMessage textAndBytesMessage) {
+            textAndBytesMessage.getClass();
+            this.max = textAndBytesMessage;
+            this.bitField |= 2;
+        }
+
+        private final void setMin(TextAndBytesMessage textAndBytesMessage) {
+            textAndBytesMessage.getClass();
+            this.min = textAndBytesMessage;
+            this.bitField |= 1;
+        }
+
+        public static BoundsBuilder newBuilder() {
+            return (BoundsBuilder)defaultInstance.newBuilderForType();
+        }
+
+        public static Bounds getDefaultInstance() {
+            return defaultInstance;
+        }
+
+        // Runtime hook: the method index selects instance, builder, message info, default instance or parser
+        @Override
+        protected final Object dispatch(int method, Object object, Object object2) {
+            switch (PlaceSwitchMap.methodCases[method - 1]) {
+                default: {
+                    throw new UnsupportedOperationException();
+                }
+                case 7: {
+                    return null;
+                }
+                case 6: {
+                    return (byte)1;
+                }
+                case 5: {
+                    Object obj = cachedParser;
+                    if (obj == null) {
+                        Class<Bounds> clazz = Bounds.class;
+                        synchronized (clazz) {
+                            obj = cachedParser;
+                            if (obj == null) {
+                                obj = new GeneratedMessage.DefaultParser(defaultInstance);
+                                cachedParser = (Parser)obj;
+                            }
+                        }
+                    }
+                    return obj;
+                }
+                case 4: {
+                    return defaultInstance;
+                }
+                case 3: {
+                    return GeneratedMessage.newMessageInfo(defaultInstance, "", new Object[]{"", "", ""});
+                }
+                case 2: {
+                    return new BoundsBuilder();
+                }
+                case 1: 
+            }
+            return new Bounds();
+        }
+
+        public static final class BoundsBuilder
+        extends GeneratedMessage.Builder<Bounds, BoundsBuilder>
+        implements MessageMarker {
+            private BoundsBuilder() {
+                super(Bounds.defaultInstance);
+            }
+
+            public final BoundsBuilder setMax(TextAndBytesMessage.Builder builder) {
+                if (this.isBuilt) {
+                    this.copyOnWrite();
+                    this.isBuilt = false;
+                }
+                ((Bounds)this.instance).setMax((TextAndBytesMessage)builder.build());
+                return this;
+            }
+
+            public final BoundsBuilder setMin(TextAndBytesMessage.Builder builder) {
+                if (this.isBuilt) {
+                    this.copyOnWrite();
+                    this.isBuilt = false;
+                }
+                ((Bounds)this.instance).setMin((TextAndBytesMessage)builder.build());
+                return this;
+            }
+        }
+    }
+
+    public static final class PlaceBuilder
+    extends GeneratedMessage.Builder<app.codec.proto.Place, app.codec.proto.Place.PlaceBuilder>
+    implements MessageMarker {
+        private PlaceBuilder() {
+            super(app.codec.proto.Place.defaultInstance);
+        }
+
+        public final PlaceBuilder addAllTags(Iterable<String> iterable) {
+            if (this.isBuilt) {
+                this.copyOnWrite();
+                this.isBuilt = false;
+            }
+            ((app.codec.proto.Place)this.instance).addAllTags(iterable);
+            return this;
+        }
+
+        public final PlaceBuilder setBounds(Bounds bounds) {
+            if (this.isBuilt) {
+                this.copyOnWrite();
+                this.isBuilt = false;
+            }
+            ((app.codec.proto.Place)this.instance).setBounds(bounds);
+            return this;
+        }
+
+        public final PlaceBuilder setExtra(ServiceConfig serviceConfig) {
+            if (this.isBuilt) {
+                this.copyOnWrite();
+                this.isBuilt = false;
+            }
+            ((app.codec.proto.Place)this.instance).setExtra(serviceConfig);
+            return this;
+        }
+
+        public final PlaceBuilder setName(String string) {
+            if (this.isBuilt) {
+                this.copyOnWrite();
+                this.isBuilt = false;
+            }
+            ((app.codec.proto.Place)this.instance).setName(string);
+            return this;
+        }
+
+        public final PlaceBuilder setScore(float f) {
+            if (this.isBuilt) {
+                this.copyOnWrite();
+                this.isBuilt = false;
+            }
+            ((app.codec.proto.Place)this.instance).setScore(0.5f);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package c.i.a.c.f.i;
+
+final class xb implements jf {
+    static final jf a;
+
+    @Override
+    public final boolean a(int number) {
+        return wb.c_2.a(number) != null;
+    }
+
+    private xb() {
+    }
+    static {
+        xb validator = new xb();
+        a = validator;
+    }
+
+}

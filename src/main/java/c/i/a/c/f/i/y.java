@@ -1,0 +1,19 @@
+package c.i.a.c.f.i;
+
+final class y implements jf {
+    static final jf a;
+
+    private y() {
+    }
+
+    @Override
+    public final boolean a(int number) {
+        return v.a_2.b_2.a(number) != null;
+    }
+
+    static {
+        y validator = new y();
+        a = validator;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.brivaza.angel;
+
+/**
+ * Declares no methods; a type only tags itself by implementing it.
+ */
+public interface Marker {}

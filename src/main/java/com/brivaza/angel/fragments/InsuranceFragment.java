@@ -1,0 +1,457 @@
+package com.brivaza.angel.fragments;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import c.i.a.c.k.f_2;
+import c.i.a.c.k.g_2;
+
+import com.brivaza.R;
+import com.brivaza.angel.DSH;
+import com.brivaza.angel.STX;
+import com.brivaza.discounts.EarnedDiscountsListActivity;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.b0;
+import com.google.firebase.storage.i0;
+import com.google.firebase.storage.i_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+public class InsuranceFragment extends Fragment {
+
+    private TextView scoreLabel;
+    private TextView scoreValue, noCardText;
+    private Button getQuoteButton, viewCardButton, deleteCardButton;
+    private LinearLayout quoteLayout;
+    private STX activity;
+    private ImageView cardImage;
+    private int score = 0;
+    private FirebaseFirestore firestore;
+    private boolean cardUploaded = false;
+    private FirebaseUser user;
+    private static final String TAG = InsuranceFragment.class.getName();
+
+    /**
+     * Only reachable through newInstance. The user is captured once here, and every local card
+     * path calls user.k0(), so this needs a signed-in user when built.
+     */
+    private InsuranceFragment(STX activ) {
+        activity = activ;
+        firestore = FirebaseFirestore.getInstance();
+        user = FirebaseAuth.getInstance().getCurrentUser();
+    }
+
+    private Bitmap loadCardBitmap() {
+        // The name embeds the current year ("ins_card" + yyyy + ".png"), so a card saved in one
+        // year is not found here in the next. The same name is built in the delete listener and
+        // saveCardBitmap; all three must stay identical.
+        String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
+
+        File textileDir = new File(Environment.getExternalStorageDirectory().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File transLogFile = new File(textileDir, transLogFileName);
+        Bitmap bmp = null;
+        if (transLogFile.exists()) {
+            try {
+                bmp = BitmapFactory.decodeFile(transLogFile.toString());
+            } catch (Exception e) {
+                try {
+                    BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+                    // The retry halves each dimension, which quarters the pixel memory: 2000x1200
+                    // decodes as 1000x600. If both attempts fail, bmp stays null.
+                    bitmapOptions.inSampleSize = 2;
+                    bmp = BitmapFactory.decodeFile(transLogFile.toString(), bitmapOptions);
+                } catch (Exception e1) {
+                    com.crashlytics.android.a_2.a(e1);
+                }
+            }
+            return bmp;
+        } else {
+            com.crashlytics.android.a_2.a("getBitmapFileLocally file doesn't exist");
+            // No file means no card. onViewCreated then leaves the no-card text showing.
+            return null;
+        }
+    }
+
+
+    private void handleScore(int score) {
+        // The threshold and the number in the message are separate literals, so change both
+        // together.
+        if (score < 800) {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(o(), R.style.insuranceQuoteDialogTheme);
+            dialog.setTitle(Html.fromHtml("<font color='#FFFFFF'>Insurance Quote</font>"));
+            String msgXYZ = String.format("You are not eligible for any discounted auto insurance at this time. You need to drive more safely and achieve an Everoad driver score of %d  to become eligible.", 800);
+            dialog.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + msgXYZ + "</font>"));
+            dialog.setIcon(R.drawable.iconfinder_insurance_shade_2205241_white);
+            dialog.setPositiveButton(Html.fromHtml("<font color='#FFFFFFF'>OK</font>") ,
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.cancel();
+                        }
+                    });
+
+            AlertDialog alert = dialog.create();
+
+            // Both window types need the draw-over-apps permission. From API 26, apps must use
+            // TYPE_APPLICATION_OVERLAY instead of the older system types.
+            if (android.os.Build.VERSION.SDK_INT < 26) {
+                alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            } else {
+                alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            }
+            alert.show();
+
+        } else {
+            final Intent intent = new Intent(o(), EarnedDiscountsListActivity.class);
+            intent.putExtra("type", 2);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+            // Finishing after the start means Back does not return to this screen.
+            activity.finish();
+        }
+    }
+
+    /**
+     * A null url, from a failed save or upload, is still written as the card field. A successful
+     * write has no effect here.
+     */
+    public void setCardUrl(String url) {
+
+        Map<String, String> tripMap = new HashMap<>();
+        tripMap.put(DSH.insuranceCardKey, url);
+
+        firestore.a("brivaza_sdb").a(FirebaseAuth.getInstance().getCurrentUser().k0()).a("insurance")
+                .a("card").a(tripMap).a(new g_2<Void>() {
+                @Override
+                public void a(Void aVoid) {
+                }
+            }).a(new f_2() {
+                @Override
+                public void a(Exception e) {
+                    com.crashlytics.android.a_2.a(e);
+                }
+        });
+    }
+
+    public boolean deleteCardFromCloud(String cardUri) {
+        if (cardUri == null) return false;
+
+        final i_2 metadata = new i_2.b_2()
+                .e("image/png")
+                .a();
+
+        // The "" prefix turns a null segment into the text "null". Only the file name is used,
+        // matching the object name used by uploadCardToCloud.
+        String lastSegment = "" + Uri.fromFile(new File(cardUri)).getLastPathSegment();
+
+        final ProgressDialog progressDialog = new ProgressDialog(o());
+        progressDialog.setTitle("Deleting " + lastSegment + " to cloud...");
+        progressDialog.show();
+
+        StorageReference storageReference = FirebaseStorage.getInstance().getReference()
+                .child("brivaza_sfs")
+                .child(FirebaseAuth.getInstance().getCurrentUser().k0()).child("insurancecards").child(lastSegment);
+
+        storageReference.delete().a(new g_2<Void>() {
+            @Override
+            public void a(Void aVoid) {
+                cardUploaded = true;
+            }
+        }).a(new f_2() {
+            @Override
+            public void a(Exception e) {
+                cardUploaded = true;
+            }
+        });
+
+        // The dialog is dismissed right after the delete is started, not when it finishes.
+        progressDialog.dismiss();
+        return cardUploaded;
+    }
+
+    public String uploadCardToCloud(final String cardUri) {
+        // Null in gives null out, so a failed local save skips the upload.
+        if (cardUri == null) return null;
+
+        final i_2 metadata = new i_2.b_2()
+                .e("image/png")
+                .a();
+
+        Uri fileUri = Uri.fromFile(new File(cardUri));
+
+        final String lastSegment = "" + fileUri.getLastPathSegment();
+
+        final ProgressDialog progressDialog = new ProgressDialog(o());
+        progressDialog.setTitle("Saving " + lastSegment + " to cloud...");
+        progressDialog.show();
+
+        StorageReference storageReference = FirebaseStorage.getInstance().getReference()
+                .child("brivaza_sfs")
+                .child(FirebaseAuth.getInstance().getCurrentUser().k0()).child("insurancecards").child(lastSegment);
+
+        final b0 upload = storageReference.putFile(fileUri);
+
+        // A final copy lets the progress listener capture the reference.
+        final StorageReference storageReference1 = storageReference;
+
+        // The dialog is closed on both failure and success, so it never stays open after the
+        // transfer ends.
+        upload.a_9(new f_2() {
+            @Override
+            public void a(Exception exception) {
+                progressDialog.dismiss();
+            }
+        });
+
+        upload.a_6(new g_2<i0.b_2>() {
+            @Override
+            public void a(i0.b_2 taskSnapshot) {
+                progressDialog.dismiss();
+            }
+        });
+
+        upload.a(new com.google.firebase.storage.g_2<i0.b_2>() {
+            @Override
+            public void a(i0.b_2 taskSnapshot) {
+                // Worked example: b()=512 and c()=2048 give 25.0, shown as "25%". If c() is 0, the
+                // result is NaN or infinity, and the int cast turns these into 0 or
+                // Integer.MAX_VALUE.
+                double progress = (100.0 * (double) taskSnapshot.b()) / taskSnapshot.c();
+                int intProgress = (int) progress;
+                progressDialog.setMessage("Securely saved " + intProgress + "% to " + storageReference1.n());
+            }
+        });
+
+        // This value is taken from the reference, so it is returned while the upload may still be
+        // running.
+        return storageReference1.n();
+    }
+
+    public static InsuranceFragment newInstance(STX activ) {
+        InsuranceFragment fragment = new InsuranceFragment(activ);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View bview = inflater.inflate(R.layout.insurance_fragment, container, false);
+
+
+        noCardText = (TextView) bview.findViewById(R.id.textwheninsurancecardnotuploaded);
+        quoteLayout = (LinearLayout) bview.findViewById(R.id.insurance_quote);
+        scoreLabel = (TextView) bview.findViewById(R.id.scorelabel);
+        scoreValue = (TextView) bview.findViewById(R.id.scorevalue);
+        getQuoteButton = (Button) bview.findViewById(R.id.getinsurancequoteButton);
+
+
+        getQuoteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                handleScore(score);
+            }
+        });
+
+        quoteLayout.setVisibility(View.VISIBLE);
+        String timeStamp = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
+
+        scoreLabel.setText("DRIVER SCORE");
+
+        // The score is read once per view creation. The quote button uses this stored value, not a
+        // fresh one.
+        score = c.c.b.a_2.b(o());
+
+        scoreValue.setText(score + "");
+
+        viewCardButton = (Button) bview.findViewById(R.id.viewthirdpartyinsurancecardbutton);
+        deleteCardButton = (Button) bview.findViewById(R.id.deleteThirdPartyButton);
+
+        cardImage = (ImageView) bview.findViewById(R.id.thirdPartyImageView);
+        viewCardButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                // 1888 must match the request code checked in onActivityResult.
+                startActivityForResult(cameraIntent, 1888);
+            }
+        });
+
+        deleteCardButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
+
+                File textileDir = new File(Environment.getExternalStorageDirectory().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+                File transLogFile = new File(textileDir, transLogFileName);
+
+                // The local file is removed first. The UI is reset and cloud cleanup attempted
+                // only when that delete succeeds. The stored object is deleted only if
+                // removeCardRecord reports true.
+                boolean isRemoved = transLogFile.delete();
+
+                if (!isRemoved) {
+                    com.crashlytics.android.a_2.a("cannot delete file = " + transLogFile.toString());
+                } else {
+                    cardImage.setImageBitmap(null);
+                    noCardText.setVisibility(View.VISIBLE);
+                    cardImage.setVisibility(View.GONE);
+                    deleteCardButton.setVisibility(View.GONE);
+
+                    boolean removed = removeCardRecord(transLogFile.toString());
+                    if(removed) {
+                        deleteCardFromCloud(transLogFile.toString());
+                    }
+                }
+            }
+        });
+
+        return bview;
+    }
+
+    public boolean removeCardRecord(String insuranceCardImagePath) {
+        if (insuranceCardImagePath == null) return false;
+
+        Map<String, String> tripMap = new HashMap<>();
+        tripMap.put(DSH.insuranceCardKey, insuranceCardImagePath);
+
+        firestore.a("brivaza_sdb")
+                .a(FirebaseAuth.getInstance().getCurrentUser().k0())
+                .a("insurance")
+                .a("card").a().a(new g_2<Void>() {
+                    @Override
+                    public void a(Void aVoid) {
+                        cardUploaded = true;
+                    }
+                }).a(new f_2() {
+                    @Override
+                    public void a(Exception e) {
+                        cardUploaded = true;
+                    }
+                });
+        return cardUploaded;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // This runs after onCreateView, so cardImage, noCardText and deleteCardButton are already
+        // bound.
+        Bitmap bitmap = loadCardBitmap();
+        if (bitmap != null) {
+            Log.d(TAG, "onViewCreated insuranceCardImageBitmap not null");
+
+            cardImage.setImageBitmap(bitmap);
+            noCardText.setVisibility(View.GONE);
+            cardImage.setVisibility(View.VISIBLE);
+            deleteCardButton.setVisibility(View.VISIBLE);
+        } else {
+            Log.d(TAG, "onViewCreated insuranceCardImageBitmap is null");
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        // 1888 is the camera capture request started from viewCardButton
+        if (requestCode == 1888) {
+            if (resultCode == Activity.RESULT_OK) {
+                // Without EXTRA_OUTPUT, the camera returns only a small thumbnail in the "data"
+                // extra.
+                Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                // PNG is lossless and ignores the quality argument. The byte round trip yields an
+                // equivalent bitmap.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                byte[] byteArray = stream.toByteArray();
+
+                Bitmap compressedBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+
+                noCardText.setVisibility(View.GONE);
+
+                cardImage.setVisibility(View.VISIBLE);
+                cardImage.setImageBitmap(compressedBitmap);
+                deleteCardButton.setVisibility(View.VISIBLE);
+
+                // Order matters. The upload reads the saved file, and the stored card field is the
+                // upload's reference path. A null from saving flows through as null.
+                String localPath = saveCardBitmap(compressedBitmap);
+                String cloudPath = uploadCardToCloud(localPath);
+
+                setCardUrl(cloudPath);
+
+            }
+        }
+
+
+    }
+
+    private String saveCardBitmap(Bitmap cardImageBitmap) {
+        String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
+
+        File textileDir = new File(Environment.getExternalStorageDirectory().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File transLogFile = new File(textileDir, transLogFileName);
+
+        final ProgressDialog progressDialog = new ProgressDialog(o());
+        progressDialog.setTitle("Saving file..." + textileDir.getPath());
+        progressDialog.show();
+
+        // Directories must exist before the stream opens. An existing file is removed so each save
+        // replaces that year's card.
+        if (!textileDir.exists()) {
+            textileDir.mkdirs();
+        }
+        if (transLogFile.exists()) {
+            transLogFile.delete();
+        }
+
+        try {
+            FileOutputStream out = new FileOutputStream(transLogFile);
+            cardImageBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
+            out.close();
+            progressDialog.setTitle("Saved file.");
+        } catch (Exception e) {
+            e.printStackTrace();
+            progressDialog.setTitle("Error saving file. Please try again.");
+            // On failure, callers get null and the dialog stays open with the error title.
+            return null;
+        }
+        progressDialog.dismiss();
+        return   textileDir.getPath() + "/" + transLogFileName;
+    }
+
+
+}
