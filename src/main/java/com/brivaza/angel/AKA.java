@@ -1472,7 +1472,7 @@ public class AKA extends Application implements
     new Mat();
     new Mat();
     new Mat();
-    new Mat(frameHeight, frameWidth, opencv_core.b);
+    new Mat(frameHeight, frameWidth, opencv_core.CV_8UC4);
   }
 
 

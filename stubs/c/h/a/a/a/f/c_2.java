@@ -1,0 +1,5 @@
+// Stand-in for an OBD-II library command (short name c_2): only constructed here.
+package c.h.a.a.a.f;
+
+public class c_2 extends c.h.a.a.a.a_2 {
+}
