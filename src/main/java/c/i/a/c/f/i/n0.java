@@ -15,7 +15,7 @@ public final class n0 extends cf<n0, n0.a_2> implements pg {
     // Runs the runtime operation selected through the switch map.
     @Override
     protected final Object a(int i, Object arg0, Object arg1) {
-        switch (q0.a[i - 1]) {
+        switch (n1.a[i - 1]) {
             case 1:
                 return new n0();
             case 2:

@@ -16,7 +16,7 @@ public final class n2 extends cf<n2, n2.a_2> implements pg {
     // Runs the runtime operation selected through the switch map.
     @Override
     protected final Object a(int i, Object arg0, Object arg1) {
-        switch (o2.a[i - 1]) {
+        switch (n1.a[i - 1]) {
             case 1:
                 return new n2();
             case 2:

@@ -16,7 +16,7 @@ public final class n3 extends cf<n3, n3.a_2> implements pg {
     // Runs the runtime operation selected through the switch map.
     @Override
     protected final Object a(int i, Object arg0, Object arg1) {
-        switch (o3.a[i - 1]) {
+        switch (n1.a[i - 1]) {
             case 1:
                 return new n3();
             case 2:

@@ -23,7 +23,7 @@ public final class n5 extends cf<n5, n5.a_2> implements pg {
     @Override
     protected final Object a(int i, Object arg0, Object arg1) {
         int ordinal = i - 1;
-        switch (m5.a[ordinal]) {
+        switch (n1.a[ordinal]) {
             case 1:
                 return new n5();
             case 2:

@@ -66,7 +66,7 @@ public final class nb extends cf<nb, nb.a_2> implements pg {
     // Runs the runtime operation selected through the switch map.
     @Override
     protected final Object a(int i, Object arg0, Object arg1) {
-        switch (ob.a[i - 1]) {
+        switch (n1.a[i - 1]) {
             case 1:
                 return new nb();
             case 2:

@@ -36,7 +36,7 @@ public final class x0
 
     @Override
     protected final Object a(int method, Object arg0, Object arg1) {
-        switch (w0.a[method - 1]) {
+        switch (n1.a[method - 1]) {
             case 1:
                 return new x0();
             case 2:
@@ -80,13 +80,12 @@ public final class x0
             return this;
         }
 
-        // Always stores true, whatever the argument.
         public final x0.b_2 a(boolean value) {
             if (c_5) {
                 f();
                 c_5 = false;
             }
-            ((x0) b).a(true);
+            ((x0) b).a(value);
             return this;
         }
 
@@ -243,7 +242,7 @@ public final class x0
 
         @Override
         protected final Object a(int method, Object arg0, Object arg1) {
-            switch (w0.a[method - 1]) {
+            switch (n1.a[method - 1]) {
                 case 1:
                     return new x0.a_2();
                 case 2:

@@ -10,7 +10,7 @@ public final class x3
 
     @Override
     protected final Object a(int method, Object arg0, Object arg1) {
-        switch (y3.a[method - 1]) {
+        switch (n1.a[method - 1]) {
             case 1:
                 return new x3();
             case 2:

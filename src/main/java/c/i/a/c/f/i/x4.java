@@ -9,7 +9,7 @@ public final class x4
 
     @Override
     protected final Object a(int method, Object arg0, Object arg1) {
-        switch (z4.a[method - 1]) {
+        switch (n1.a[method - 1]) {
             case 1:
                 return new x4();
             case 2:

@@ -14,7 +14,7 @@ public final class x8
 
   @Override
   protected final Object a(int method, Object arg0, Object arg1) {
-    switch (y8.a[method - 1]) {
+    switch (n1.a[method - 1]) {
       case 1:
         return new x8();
       case 2:

@@ -13,7 +13,7 @@ public final class xi
 
     @Override
     protected final Object a(int method, Object arg0, Object arg1) {
-        switch (jj.a[method - 1]) {
+        switch (n1.a[method - 1]) {
             case 1:
                 return new xi();
             case 2:

@@ -9,7 +9,7 @@ public final class y0
 
     @Override
     protected final Object a(int method, Object arg0, Object arg1) {
-        switch (z0.a[method - 1]) {
+        switch (n1.a[method - 1]) {
             case 1:
                 return new y0();
             case 2:

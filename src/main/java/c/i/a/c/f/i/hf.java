@@ -1,0 +1,6 @@
+package c.i.a.c.f.i;
+
+// Enum value with a wire number.
+public interface hf {
+    int d();
+}

@@ -1,0 +1,4 @@
+package c.i.a.c.f.i;
+
+final class ka {
+}

@@ -1,0 +1,5 @@
+package c.i.a.c.f.i;
+
+// A message.
+public interface ng {
+}

@@ -1,0 +1,10 @@
+package c.i.a.c.f.i;
+
+final class q6 implements jf {
+    static final jf a = new q6();
+
+    @Override
+    public final boolean a(int number) {
+        return n6.a_2.a(number) != null;
+    }
+}

@@ -1,0 +1,10 @@
+package c.i.a.c.f.i;
+
+final class rb implements jf {
+    static final jf a = new rb();
+
+    @Override
+    public final boolean a(int number) {
+        return nb.b_2.a(number) != null;
+    }
+}

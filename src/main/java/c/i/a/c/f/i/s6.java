@@ -1,0 +1,10 @@
+package c.i.a.c.f.i;
+
+// An enum whose values are not in this tree: no number names one.
+enum s6 {
+    ;
+
+    static jf g() {
+        return number -> false;
+    }
+}
