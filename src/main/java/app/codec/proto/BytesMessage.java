@@ -25,7 +25,7 @@ public final class BytesMessage extends GeneratedMessage<BytesMessage, BytesMess
 
     @Override
     protected final Object dispatch(int method, Object p1, Object p2) {
-        switch (BytesMessageMethods.MAP[method - 1]) {
+        switch (MethodTypeSwitchMap.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new BytesMessage();
             case 2: // NEW_BUILDER

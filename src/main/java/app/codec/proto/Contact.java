@@ -26,7 +26,7 @@ implements MessageMarker {
     // Runtime hook: the method index selects instance, builder, message info, default instance or parser
     @Override
     protected final Object dispatch(int method, Object object, Object object2) {
-        switch (ContactSwitchMap.methodCases[method - 1]) {
+        switch (MethodToInvokeMap1.kindToCase[method - 1]) {
             default: {
                 throw new UnsupportedOperationException();
             }
@@ -100,7 +100,7 @@ implements MessageMarker {
             return UNKNOWN;
         }
 
-        public static NumberVerifier verifier() {
+        public static EnumVerifier verifier() {
             return AddressTypeVerifier.INSTANCE;
         }
 

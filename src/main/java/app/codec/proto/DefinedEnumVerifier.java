@@ -7,7 +7,7 @@ final class DefinedEnumVerifier implements EnumVerifier {
     }
 
     @Override // app.codec.proto.EnumVerifier
-    public final boolean isDefined(int value) {
+    public final boolean isSupported(int value) {
         return VerifiedKind.forNumber(value) != null;
     }
 }

@@ -23,7 +23,7 @@ public final class Endpoint extends GeneratedMessage<Endpoint, Endpoint.Builder>
 
         @Override
         protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-            switch (EndpointOperationMap.indices[i - 1]) {
+            switch (OperationIndexMap.indices[i - 1]) {
                 case 1:
                     return new Header();
                 case 2:
@@ -75,7 +75,7 @@ public final class Endpoint extends GeneratedMessage<Endpoint, Endpoint.Builder>
 
     @Override
     protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (EndpointOperationMap.indices[i - 1]) {
+        switch (OperationIndexMap.indices[i - 1]) {
             case 1:
                 return new Endpoint();
             case 2:

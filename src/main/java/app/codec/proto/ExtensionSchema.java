@@ -3,7 +3,7 @@ package app.codec.proto;
 import java.io.IOException;
 import java.util.Map;
 
-abstract class ExtensionSchema<T extends FieldInfo2<T>> {
+abstract class ExtensionSchema<T extends FieldInfo> {
     abstract void serializeEntry(
             Writer writer, Map.Entry<?, ?> extension) throws IOException;
 

@@ -41,7 +41,7 @@ public final class ImageSettings
 
     @Override
     protected final Object dispatch(int method, Object p1, Object p2) {
-        switch (ImageSettingsMethods.MAP[method - 1]) {
+        switch (MethodTypeSwitchMap.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new ImageSettings();
             case 2: // NEW_BUILDER

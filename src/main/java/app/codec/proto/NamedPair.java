@@ -26,7 +26,7 @@ public final class NamedPair extends GeneratedMessage<NamedPair, NamedPair.Build
 
     @Override
     protected final Object dispatch(int method, Object p1, Object p2) {
-        switch (NamedPairMethods.MAP[method - 1]) {
+        switch (MethodTypeSwitchMap.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new NamedPair();
             case 2: // NEW_BUILDER

@@ -12,8 +12,8 @@ implements MessageMarker {
     private boolean active;
     private String name = "";
     private int index = -1;
-    private MessageList<String> labels = GeneratedMessage.emptyList();
-    private MessageList<String> tags = GeneratedMessage.emptyList();
+    private ProtoList<String> labels = GeneratedMessage.emptyProtoList();
+    private ProtoList<String> tags = GeneratedMessage.emptyProtoList();
 
     static {
         Place place;
@@ -62,7 +62,7 @@ implements MessageMarker {
     // Runtime hook: the method index selects instance, builder, message info, default instance or parser
     @Override
     protected final Object dispatch(int method, Object object, Object object2) {
-        switch (PlaceSwitchMap.methodCases[method - 1]) {
+        switch (MethodToInvokeMap1.kindToCase[method - 1]) {
             default: {
                 throw new UnsupportedOperationException();
             }
@@ -141,7 +141,7 @@ implements MessageMarker {
         // Runtime hook: the method index selects instance, builder, message info, default instance or parser
         @Override
         protected final Object dispatch(int method, Object object, Object object2) {
-            switch (PlaceSwitchMap.methodCases[method - 1]) {
+            switch (MethodToInvokeMap1.kindToCase[method - 1]) {
                 default: {
                     throw new UnsupportedOperationException();
                 }
@@ -254,7 +254,7 @@ implements MessageMarker {
                 this.copyOnWrite();
                 this.isBuilt = false;
             }
-            ((app.codec.proto.Place)this.instance).setScore(0.5f);
+            ((app.codec.proto.Place)this.instance).setScore(f);
             return this;
         }
     }

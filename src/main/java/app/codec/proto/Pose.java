@@ -32,7 +32,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
 
         @Override
         protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-            switch (PoseOperationMap.indices[i - 1]) {
+            switch (OperationIndexMap.indices[i - 1]) {
                 case 1:
                     return new Classification();
                 case 2:
@@ -134,7 +134,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
 
         @Override
         protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-            switch (PoseOperationMap.indices[i - 1]) {
+            switch (OperationIndexMap.indices[i - 1]) {
                 case 1:
                     return new Detail();
                 case 2:
@@ -197,7 +197,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
 
         @Override
         protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-            switch (PoseOperationMap.indices[i - 1]) {
+            switch (OperationIndexMap.indices[i - 1]) {
                 case 1:
                     return new Landmark();
                 case 2:
@@ -395,7 +395,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
 
     @Override
     protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (PoseOperationMap.indices[i - 1]) {
+        switch (OperationIndexMap.indices[i - 1]) {
             case 1:
                 return new Pose();
             case 2:
@@ -441,7 +441,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
 
         @Override
         protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-            switch (PoseOperationMap.indices[i - 1]) {
+            switch (OperationIndexMap.indices[i - 1]) {
                 case 1:
                     return new BoundingBox();
                 case 2:

@@ -30,7 +30,7 @@ public final class ProgressConfig
 
     @Override
     protected final Object dispatch(int method, Object p1, Object p2) {
-        switch (ProgressConfigMethods.MAP[method - 1]) {
+        switch (MethodTypeSwitchMap.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new ProgressConfig();
             case 2: // NEW_BUILDER

@@ -27,7 +27,7 @@ public final class RepeatedMessage
 
     @Override
     protected final Object dispatch(int method, Object p1, Object p2) {
-        switch (RepeatedMessageMethods.MAP[method - 1]) {
+        switch (MethodTypeSwitchMap.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new RepeatedMessage();
             case 2: // NEW_BUILDER

@@ -1,5 +1,5 @@
 package app.codec.proto;
 
 interface SchemaProvider {
-    <T> Schema<T> schemaFor(Class<T> messageType);
+    <T> MessageSchema schemaFor(Class<T> messageType);
 }

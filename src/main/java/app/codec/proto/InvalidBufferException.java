@@ -1,0 +1,5 @@
+package app.codec.proto;
+
+import java.io.IOException;
+
+final class InvalidBufferException extends IOException {}

@@ -1,0 +1,5 @@
+package app.codec.proto;
+
+public interface NumberedEnum {
+    int getNumber();
+}

@@ -1,0 +1,5 @@
+package app.codec.proto;
+
+interface ValueSpec {
+    enum ValueFormat {}
+}

@@ -1,0 +1,3 @@
+package app.codec.proto;
+
+interface Writer {}
