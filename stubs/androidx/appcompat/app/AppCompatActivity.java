@@ -1,0 +1,7 @@
+// Stands in for the support library's AppCompatActivity: a plain Activity.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+}

@@ -1,0 +1,102 @@
+// Stands in for the support library's RecyclerView: a scrolling vertical list that makes one
+// holder per item through its adapter, binds each, and rebinds all when the adapter reports a
+// change. Adapter short names: a() item count, d() data changed, a(observer) registers;
+// AdapterDataObserver.b(start, count) hears of changed items.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class RecyclerView extends ScrollView {
+    private final LinearLayout list;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private Adapter adapter;
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
+        @Override
+        public void b(int positionStart, int itemCount) {
+            bindAll();
+        }
+    };
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        addView(list);
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    // Items are always laid top to bottom, as LinearLayoutManager lays them.
+    public void setLayoutManager(LinearLayoutManager layoutManager) {
+    }
+
+    public void setAdapter(Adapter adapter) {
+        this.adapter = adapter;
+        holders.clear();
+        list.removeAllViews();
+        if (adapter != null) {
+            adapter.a(observer);
+            bindAll();
+        }
+    }
+
+    private void bindAll() {
+        int n = adapter.getItemCount();
+        while (holders.size() < n) {
+            ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+            holders.add(holder);
+            list.addView(holder.itemView);
+        }
+        while (holders.size() > n) list.removeView(holders.remove(n).itemView);
+        for (int i = 0; i < n; i++) adapter.onBindViewHolder(holders.get(i), i);
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        private final List<AdapterDataObserver> observers = new ArrayList<>();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int a() {
+            return getItemCount();
+        }
+
+        public void a(AdapterDataObserver observer) {
+            if (!observers.contains(observer)) observers.add(observer);
+        }
+
+        public void d() {
+            for (AdapterDataObserver o : new ArrayList<>(observers)) o.b(0, getItemCount());
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    public abstract static class AdapterDataObserver {
+        public void b(int positionStart, int itemCount) {
+        }
+    }
+}
