@@ -65,13 +65,13 @@ import com.brivaza.trips.Trip;
 import com.brivaza.trips.TripDatabase;
 import com.brivaza.trips.TripStats;
 import com.brivaza.trips.TripSummary;
+import com.brivaza.vision.driver.FaceDrowsinessGraphic;
 import com.brivaza.vision.driver.camera2.others.CameraCallbacks;
 import com.brivaza.vision.driver.camera2.others.CameraSourcePreviewExtended;
 import com.brivaza.vision.driver.camera2.others.DriverFrameListener;
 import com.brivaza.vision.driver.camera2.others.DriverSpeedListener;
 import com.brivaza.vision.driver.camera2.others.DriverStateListener;
 import com.brivaza.vision.driver.camera2.others.FaceListeners;
-import com.brivaza.vision.driver.camera2.others.FaceTracker;
 import com.brivaza.vision.driver.camera2.others.GraphicOverlayExtended;
 import com.brivaza.vision.road.NativeLoader;
 import com.brivaza.vision.road.RoadDetector;
@@ -147,6 +147,15 @@ public class AKA extends Application implements
 
   public static boolean hasLocationFix = false;
 
+  /**
+   * The dashboard shows the driver camera when true and the road camera when false. DSH saves it
+   * to the preference "driver_view"; onCreate reads it back. DPA sets driverViewActive and clears
+   * roadViewActive.
+   */
+  public boolean driverView = true;
+  public boolean driverViewActive = false;
+  public static boolean roadViewActive = false;
+
   static {
     rotationByOrientation.put(Surface.ROTATION_0, 0);
     rotationByOrientation.put(Surface.ROTATION_90, 90);
@@ -182,7 +191,7 @@ public class AKA extends Application implements
   private Double lastLongitude;
 
   private Sensor magnetometer;
-  private FaceTracker faceTracker;
+  private FaceDrowsinessGraphic faceTracker;
   private SensorManager sensorManager;
   private Sensor accelerometer;
 
@@ -487,6 +496,7 @@ public class AKA extends Application implements
     prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
     voiceAlertsEnabled = true;
+    driverView = prefs.getBoolean("driver_view", true);
 
     // Either unit key being present lets miles_per_hour decide, with a missing value read as
     // false. With neither key present, mph is used.
@@ -941,7 +951,7 @@ public class AKA extends Application implements
           this.speed = currentLocation.getSpeed() * 2.2369;
           speedUnits = "mph";
         } else {
-          this.speed = currentLocation.getSpeed() * 3.0f;
+          this.speed = currentLocation.getSpeed() * 3.6f;
           speedUnits = "km/h";
         }
       } else {
@@ -2902,19 +2912,19 @@ public class AKA extends Application implements
 
     FaceTrackingProcessor(GraphicOverlayExtended overlayExtended) {
       overlay = overlayExtended;
-      faceTracker = new FaceTracker(overlayExtended, AKA.this);
+      faceTracker = new FaceDrowsinessGraphic(overlayExtended, AKA.this);
 
     }
 
     @Override
     public void a(int faceId, com.google.android.gms.vision.face.b_2 face) {
-      faceTracker.onFaceMissing(faceId);
+      faceTracker.setId(faceId);
     }
 
     @Override
     public void a(com.google.android.gms.vision.b_2.a_2<com.google.android.gms.vision.face.b_2> detections, com.google.android.gms.vision.face.b_2 face) {
       overlay.add(faceTracker);
-      faceTracker.onFaceUpdate(face);
+      faceTracker.setFace(face);
       PointF facePos = face.i();
       float width = face.j();
       float height = face.c();
@@ -2946,13 +2956,13 @@ public class AKA extends Application implements
 
     @Override
     public void a(com.google.android.gms.vision.b_2.a_2<com.google.android.gms.vision.face.b_2> detections) {
-      if (faceTracker != null) faceTracker.reset();
+      if (faceTracker != null) faceTracker.setFace(null);
       if (overlay != null) overlay.remove(faceTracker);
     }
 
     @Override
     public void a() {
-      if (faceTracker != null) faceTracker.reset();
+      if (faceTracker != null) faceTracker.setFace(null);
       if (overlay != null) overlay.remove(faceTracker);
     }
 

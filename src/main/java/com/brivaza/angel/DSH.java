@@ -292,7 +292,7 @@ public class DSH extends AppCompatActivity
 
 		driverPreview = (CameraSourcePreviewExtended) findViewById(R.id.d_preview);
 		driverOverlay = (GraphicOverlayExtended) findViewById(R.id.d_overlay);
-        app.attachListeners(driverPreview, driverOverlay, driverFrameListener, driverSpeedListener, driverStateListener, roadFrameListener, roadSpeedListener, roadStateListener);
+        app.attachCameraListeners(driverPreview, driverOverlay, driverFrameListener, driverSpeedListener, driverStateListener, roadFrameListener, roadSpeedListener, roadStateListener);
 
 		roadPreview = (CvCameraPreview) findViewById(R.id.r_preview);
 
@@ -383,10 +383,10 @@ public class DSH extends AppCompatActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		app.removeCallback((MessageCallback2) this);
-		app.removeCallback((PointCallback) this);
-		app.removeCallback((StateListener) this);
-		app.removeCallback((MessageCallback) this);
+		app.removeCallbackV(this);
+		app.removeCallbackW(this);
+		app.removeCallbackN(this);
+		app.removeCallbackL(this);
 	}
 
 	/**
@@ -423,7 +423,7 @@ public class DSH extends AppCompatActivity
 
 		app.isPortrait();
 
-        app.attachListeners(driverPreview, driverOverlay, driverFrameListener, driverSpeedListener, driverStateListener, roadFrameListener,
+        app.attachCameraListeners(driverPreview, driverOverlay, driverFrameListener, driverSpeedListener, driverStateListener, roadFrameListener,
                 roadSpeedListener, roadStateListener);
 
         if (!app.tripStats.isActive()) {
@@ -448,10 +448,10 @@ public class DSH extends AppCompatActivity
 		// The view is attached before the callbacks are registered, and the camera mode is applied
 		// last.
 		app.attachDashboardView(DSH.this, dashView, driverPreview, driverOverlay, roadPreview);
-		app.addCallback((MessageCallback2) this);
-		app.addCallback((PointCallback) this);
-		app.addCallback((StateListener) this);
-		app.addCallback((MessageCallback) this);
+		app.addCallbackV(this);
+		app.addCallbackW(this);
+		app.addCallbackN(this);
+		app.addCallbackL(this);
 
         refreshViewMode();
 	}
@@ -476,10 +476,10 @@ public class DSH extends AppCompatActivity
 			// Driver mode turns the road preview off and detaches its listener before the driver
 			// camera listeners are attached.
 			app.hidePreview();
-			app.setRoadPreviewEnabled(roadPreview, false);
+			app.setPreviewVisible(roadPreview, false);
 			roadPreview.setCvCameraViewListener(null);
 
-            app.attachListeners(driverPreview, driverOverlay, driverFrameListener, driverSpeedListener, driverStateListener, roadFrameListener, roadSpeedListener, roadStateListener);
+            app.attachCameraListeners(driverPreview, driverOverlay, driverFrameListener, driverSpeedListener, driverStateListener, roadFrameListener, roadSpeedListener, roadStateListener);
         } else {
             driverContainer.setVisibility(View.GONE);
             roadContainer.setVisibility(View.VISIBLE);
@@ -489,7 +489,7 @@ public class DSH extends AppCompatActivity
 			// Road mode releases the camera, then enables the road preview with the application
 			// object as its frame listener.
 			app.releaseCamera();
-			app.setRoadPreviewEnabled(roadPreview, true);
+			app.setPreviewVisible(roadPreview, true);
 			roadPreview.setCvCameraViewListener(app);
 
 

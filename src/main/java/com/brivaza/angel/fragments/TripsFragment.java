@@ -108,7 +108,7 @@ public class TripsFragment extends Fragment {
                 Trip tripInfo = savedTrips.get(i);
                 trips.add(tripInfo);
             }
-            localAdapter.a(trips);
+            localAdapter.setTrips(trips);
             localAdapter.d();
         } else {
             noTripsLayout.setVisibility(View.VISIBLE);

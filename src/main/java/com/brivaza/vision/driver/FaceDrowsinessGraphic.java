@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.brivaza.angel.AKA;
+import com.brivaza.vision.driver.camera2.others.GraphicOverlayExtended;
 import com.google.android.gms.vision.face.Face;
 import com.google.android.gms.vision.face.Landmark;
 
@@ -15,7 +17,7 @@ import java.util.List;
  * Graphic instance for rendering face position, orientation, and landmarks within an associated
  * graphic overlay view.
  */
-public class FaceDrowsinessGraphic extends GraphicOverlay.Graphic {
+public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
   private static final float TEXT_SIZE = 40.0f;
   private static final float ID_Y_OFFSET = 50.0f;
   private static final float ID_X_OFFSET = -50.0f;
@@ -47,9 +49,9 @@ public class FaceDrowsinessGraphic extends GraphicOverlay.Graphic {
    */
   private volatile Face face;
 
-  DPAActivity activity;
+  AKA activity;
 
-  public FaceDrowsinessGraphic(GraphicOverlay overlay, DPAActivity activity) {
+  public FaceDrowsinessGraphic(GraphicOverlayExtended overlay, AKA activity) {
     super(overlay);
     this.activity = activity;
 
@@ -197,7 +199,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlay.Graphic {
       boxPaint.setColor(Color.RED);
       if (eyesClosed) {
           if ((lastFrameTime - drowsyStartTime) > MAX_EYES_CLOSED_TIME_MILLIS) {
-              activity.remindNoSleep();
+              activity.sendSleepWarning();
               // Clearing the flag makes the next closed frame start a fresh interval, so while the
               // eyes stay shut a reminder repeats about every two seconds.
               drowsyStartTime=0;
@@ -220,7 +222,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlay.Graphic {
           boxPaint.setColor(Color.RED);
           if (distracted) {
              if ((currentTime - distractedStartTime) > MAX_EYES_CLOSED_TIME_MILLIS) {
-                activity.remindEyesOnRoad();
+                activity.sendKeepEyesWarning();
                 distractedStartTime = 0;
                 distracted = false;
              }
@@ -230,12 +232,12 @@ public class FaceDrowsinessGraphic extends GraphicOverlay.Graphic {
           }
         }
         // Roll shares the distraction flag and start time with yaw, so a pose held past the time
-        // limit raises remindEyesOnRoad.
+        // limit raises sendKeepEyesWarning.
         if(roll <=-5||roll >=5){
            boxPaint.setColor(Color.RED);
              if (distracted){
                 if ((currentTime - distractedStartTime) > MAX_EYES_CLOSED_TIME_MILLIS) {
-                activity.remindEyesOnRoad();
+                activity.sendKeepEyesWarning();
                 distractedStartTime = 0;
                 distracted = false;
                 }

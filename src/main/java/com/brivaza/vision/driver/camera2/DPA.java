@@ -192,8 +192,8 @@ public class DPA extends AppCompatActivity
     protected void onDestroy() {
         // Unregisters both callbacks added in onStart, then releases the camera.
         super.onDestroy();
-        app.removeCallback((MessageCallback2) this);
-        app.removeCallback((PointCallback) this);
+        app.removeCallbackV(this);
+        app.removeCallbackW(this);
         app.releaseCamera();
     }
 
@@ -215,7 +215,7 @@ public class DPA extends AppCompatActivity
 
         // The six listeners are field initializers, set before onCreate, so they are non-null
         // here. The views are attached again on every resume because onPause releases the camera.
-        app.attachDriverViews(
+        app.attachCameraListeners(
                 cameraPreview, faceOverlay,
                 faceProcessorA, landmarkProcessorA, eventProcessorA,
                 faceProcessorB, landmarkProcessorB, eventProcessorB);
@@ -227,8 +227,8 @@ public class DPA extends AppCompatActivity
     public void onStart() {
         // Paired with the removeCallback calls in onDestroy.
         super.onStart();
-        app.addCallback((MessageCallback2) this);
-        app.addCallback((PointCallback) this);
+        app.addCallbackV(this);
+        app.addCallbackW(this);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class DPA extends AppCompatActivity
 
     /**
      * Anonymous implementations with empty bodies compile only because these interfaces declare no
-     * abstract methods. All six are handed to attachDriverViews in onResume.
+     * abstract methods. All six are handed to attachCameraListeners in onResume.
      */
     final DriverFrameListener faceProcessorA =
             new DriverFrameListener() {
