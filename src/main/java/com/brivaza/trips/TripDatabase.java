@@ -169,6 +169,7 @@ public class TripDatabase {
     public TripSummary insertWarning(int tripId, TripSummary warning) {
         try{
             ContentValues values = toWarningValues(warning);
+            values.put("tripId", tripId);
             Long id = database.insertOrThrow("Warnings", null, values);
             // The new row id is kept in the score field, the same field toWarningValues writes to
             // the id column.
@@ -183,6 +184,9 @@ public class TripDatabase {
 
         try{
             ContentValues values = toAccidentValues(accident);
+            values.put("tripId", tripId);
+            // A new accident's id is 0, not null: left in, a second insert would clash on the key.
+            values.remove("id");
             Long id = database.insertOrThrow("Accidents", null, values);
             // The new row id is copied onto the accident, which is returned as the same object.
             accident.setId(id.intValue());
@@ -327,6 +331,9 @@ public class TripDatabase {
         values.put("rmpMax", trip.getMaxCount());
         values.put("speedMax", trip.getStepCount());
         if(trip.getDuration() != null) { values.put("engineRuntime", trip.getDuration()); }
+        values.put("traveledDistance", trip.getDistanceTraveled());
+        values.put("toLatitude", trip.getSpeed());
+        values.put("toLongitude", trip.getMaxSpeed());
         return values;
     }
 
@@ -380,6 +387,9 @@ public class TripDatabase {
             trip.setEndTime(new Date(endDate)); //Set End Date
             trip.setMaxCount(rmpMax); //Setting max rmp
             trip.setStepCount(speedMax); //Setting Max Speed
+            trip.setDistanceTraveled(cursor.getDouble(cursor.getColumnIndex("traveledDistance")));
+            trip.setSpeed(cursor.getDouble(cursor.getColumnIndex("toLatitude")));
+            trip.setMaxSpeed(cursor.getDouble(cursor.getColumnIndex("toLongitude")));
 
             // Checked for NULL so the duration stays unset instead of being set from a missing
             // value.

@@ -1,0 +1,49 @@
+package com.brivaza.trips;
+
+/**
+ * One row of the Warnings table: score is the row id (null until stored), tripCount the trip,
+ * eventCount the warning type, alertCount its status, totalDuration its time, distance the speed,
+ * speedCount the speed limit, label the description; onScoreSample and onRatioSample take the
+ * latitude and longitude.
+ */
+public class TripSummary {
+    private Integer score;
+    private int tripCount, eventCount, alertCount, distance, speedCount;
+    private long totalDuration;
+    private String label;
+    private double latitude, longitude;
+
+    public Integer getScore() { return score; }
+
+    public void setScore(int score) { this.score = score; }
+
+    public int getTripCount() { return tripCount; }
+
+    public int getEventCount() { return eventCount; }
+
+    public void setEventCount(int eventCount) { this.eventCount = eventCount; }
+
+    public int getAlertCount() { return alertCount; }
+
+    public void setAlertCount(int alertCount) { this.alertCount = alertCount; }
+
+    public long getTotalDuration() { return totalDuration; }
+
+    public void setTotalDuration(long totalDuration) { this.totalDuration = totalDuration; }
+
+    public String getLabel() { return label; }
+
+    public void setLabel(String label) { this.label = label; }
+
+    public int getDistance() { return distance; }
+
+    public void setDistance(int distance) { this.distance = distance; }
+
+    public int getSpeedCount() { return speedCount; }
+
+    public void setSpeedCount(int speedCount) { this.speedCount = speedCount; }
+
+    public void onScoreSample(double latitude) { this.latitude = latitude; }
+
+    public void onRatioSample(double longitude) { this.longitude = longitude; }
+}
