@@ -626,6 +626,8 @@ public class AKA extends Application implements
     initFaceDetector();
     loadRoadModel();
     initTextToSpeech();
+    speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+    speechRecognizer.setRecognitionListener(this);
     initUnused();
     initFaceListeners();
     initLocationAndReceivers();
@@ -1636,7 +1638,10 @@ public class AKA extends Application implements
   }
 
   public void onSpeechTimeout() {
-
+    if (dashboardHelper != null || foregroundService != null) {
+      audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
+      speechRecognizer.startListening(new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
+    }
   }
 
 
