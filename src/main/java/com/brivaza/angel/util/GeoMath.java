@@ -47,8 +47,8 @@ public class GeoMath {
         // meters covered by one degree of longitude at the first latitude
         double longitudeMeters = Math.cos(Math.PI * lat1 / 180.0) * 111194.87428468118;
 
-        return (float) Math.sqrt(Math.pow((lat1 - lat2) * 111194.87428468118 * 2.0, 2.0) +
-                Math.pow((lon1 - lon2) * longitudeMeters * 2.0, 2.0));
+        return (float) Math.sqrt(Math.pow((lat1 - lat2) * 111194.87428468118, 2.0) +
+                Math.pow((lon1 - lon2) * longitudeMeters, 2.0));
     }
 
     /**
