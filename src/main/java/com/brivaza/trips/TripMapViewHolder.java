@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivaza.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -31,6 +32,7 @@ public class TripMapViewHolder extends RecyclerView.ViewHolder implements OnMapR
     public TripMapViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
+        mapView = itemView.findViewById(R.id.map);
     }
 
     @SuppressWarnings("ResourceType")

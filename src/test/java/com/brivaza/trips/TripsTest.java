@@ -1,24 +1,25 @@
 package com.brivaza.trips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.widget.RatingBar;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 
 import app.trip.scoring.TripScore;
 
+import com.brivaza.LocalHost;
 import com.brivaza.R;
-import com.brivaza.discounts.EarnedDiscountsListActivity;
-import com.brivaza.rewards.EarnedStarsViewActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = LocalHost.SignedInApp.class)
 public class TripsTest {
     private Context app;
     private TripDatabase db;
@@ -46,9 +47,9 @@ public class TripsTest {
         db = TripDatabase.getInstance(app);
     }
 
-    private Trip saveTrip(double miles) {
+    private Trip saveTrip(double miles, long endMinutes) {
         Trip trip = db.insertTrip();
-        trip.setEndTime(new Date(trip.getStartTime().getTime() + 600000));
+        trip.setEndTime(new Date(trip.getStartTime().getTime() + endMinutes * 60000));
         trip.setDistanceTraveled(miles);
         trip.setSpeed(52.52);
         trip.setMaxSpeed(13.405);
@@ -57,43 +58,84 @@ public class TripsTest {
     }
 
     @Test
-    public void warningsAccidentsAndTripsAreStoredUnderTheirTrip() {
-        Trip trip = saveTrip(12.5);
-        saveTrip(1.5);
+    public void tripsWarningsAndAccidentsAreStoredUnderTheirTrip() {
+        Trip later = saveTrip(12.5, 30);
+        Trip earlier = saveTrip(3, 10);
+        saveTrip(2.0, 5);
         for (long time : new long[] {2000, 1000}) {
             TripSummary warning = new TripSummary();
             warning.setTotalDuration(time);
-            db.insertWarning(trip.getId(), warning);
+            db.insertWarning(later.getId(), warning);
             Accident accident = new Accident();
             accident.setTimeStamp(time);
-            db.insertAccident(trip.getId(), accident);
+            db.insertAccident(later.getId(), accident);
         }
-        assertEquals(1000, db.getWarnings(trip.getId()).get(0).getTotalDuration());
-        assertEquals(2, db.getWarnings(trip.getId()).size());
-        assertEquals(1000, db.getAccidents(trip.getId()).get(0).getTimeStamp());
-        assertEquals(2, db.getAccidents(trip.getId()).size());
+        assertEquals(1000, db.getWarnings(later.getId()).get(0).getTotalDuration());
+        assertEquals(2, db.getWarnings(later.getId()).size());
+        assertEquals(1000, db.getAccidents(later.getId()).get(0).getTimeStamp());
+        assertEquals(2, db.getAccidents(later.getId()).size());
+        assertTrue(db.getWarnings(earlier.getId()).isEmpty());
         List<Trip> trips = db.getAllTrips();
-        assertEquals(1, trips.size());
-        assertEquals(12.5, trips.get(0).getDistanceTraveled(), 0);
-        assertEquals(52.52, trips.get(0).getSpeed(), 0);
-        assertEquals(13.405, trips.get(0).getMaxSpeed(), 0);
-        // 5 - 2 - 2 x 2 stops at 0; 12 - 10 x 2 - 50 x 2 points
-        assertEquals(0, TripScore.getRating(app, trip), 0);
-        assertEquals(-108, TripScore.getPoints(app, trip));
+        assertEquals(2, trips.size());
+        assertEquals(earlier.getId(), trips.get(0).getId());
+        assertEquals(12.5, trips.get(1).getDistanceTraveled(), 0);
+        assertEquals(52.52, trips.get(1).getSpeed(), 0);
+        assertEquals(13.405, trips.get(1).getMaxSpeed(), 0);
+        assertTrue(db.deleteTrip(earlier.getId()));
+        assertFalse(db.deleteTrip(earlier.getId()));
+        assertEquals(later.getId(), db.getAllTrips().get(0).getId());
     }
 
     @Test
-    public void rewardScreensShowTheTripsStarsAndTheDriverScore() {
-        Trip trip = saveTrip(900.7);
-        saveTrip(30);
+    public void starsAndPointsComeFromWarningsAccidentsAndDistance() {
+        Trip trip = saveTrip(12.5, 10);
+        Trip clean = saveTrip(30.9, 20);
         db.insertWarning(trip.getId(), new TripSummary());
-        Intent open = new Intent(app, EarnedStarsViewActivity.class).putExtra("tripId", trip.getId());
-        Activity stars = Robolectric.buildActivity(EarnedStarsViewActivity.class, open).setup().get();
-        assertEquals(4, ((RatingBar) stars.findViewById(R.id.stars)).getRating(), 0);
-        assertEquals("+890 points", ((TextView) stars.findViewById(R.id.points)).getText().toString());
-        Activity discounts = Robolectric.setupActivity(EarnedDiscountsListActivity.class);
-        assertEquals("DRIVER SCORE 920", ((TextView) discounts.findViewById(R.id.driver_score)).getText().toString());
-        assertTrue(((TextView) discounts.findViewById(R.id.discount_status)).getText().toString().startsWith("Eligible"));
+        db.insertAccident(trip.getId(), new Accident());
+        assertEquals(2, TripScore.getRating(app, trip), 0);
+        assertEquals(12 - 10 - 50, TripScore.getPoints(app, trip));
+        assertEquals(5, TripScore.getRating(app, clean), 0);
+        db.insertAccident(trip.getId(), new Accident());
+        db.insertAccident(trip.getId(), new Accident());
+        assertEquals(0, TripScore.getRating(app, trip), 0);
+        assertEquals(12 - 10 - 150 + 30, c.c.b.a_2.b(app));
+    }
+
+    @Test
+    public void statsKeepTheAverageAndHighestSpeedAndAccumulatedTime() {
+        TripStats stats = new TripStats();
+        assertEquals(0, stats.getAverageSpeed(), 0);
+        stats.setDistance(5000);
+        stats.setDuration(600000);
+        assertEquals(30, stats.getAverageSpeed(), 1e-9);
+        stats.setSpeed(35);
+        stats.setSpeed(20);
+        assertEquals(20, stats.getSpeed(), 0);
+        assertTrue(new Gson().toJson(stats).contains("\"maxSpeed\":35.0"));
+        stats.addAccumulatedTime(1000);
+        stats.addAccumulatedTime(500);
+        assertEquals(1500, stats.getAccumulatedTime());
+    }
+
+    @Test
+    public void mapCentresOnTheTaggedTripsStartWithStartAndEndMarkers() {
+        FrameLayout row = new FrameLayout(app);
+        MapView mapView = new MapView(app);
+        mapView.setId(R.id.map);
+        row.addView(mapView);
+        TripMapViewHolder holder = new TripMapViewHolder(app, row);
+        GoogleMap blank = new GoogleMap();
+        holder.onMapReady(blank);
+        assertNull(blank.camera);
+        assertTrue(blank.markers.isEmpty());
+        mapView.setTag(new Gson().fromJson("{startLocation: {latitude: 52.5, longitude: 13.4},"
+                + " endLocation: {latitude: 52.6, longitude: 13.3}}", TripStats.class));
+        GoogleMap map = new GoogleMap();
+        holder.onMapReady(map);
+        assertEquals(52.5, map.camera.target.latitude, 0);
+        assertEquals(13, map.camera.zoom, 0);
+        assertEquals(13.4, map.markers.get(0).getPosition().longitude, 0);
+        assertEquals(52.6, map.markers.get(1).getPosition().latitude, 0);
     }
 
     @Test
