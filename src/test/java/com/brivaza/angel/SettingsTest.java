@@ -73,7 +73,7 @@ public class SettingsTest {
 
     private Trip saveTrip(double miles, long endMinutes) {
         Trip trip = db.insertTrip();
-        trip.setEndTime(new Date(trip.getStartTime().getTime() + endMinutes * 60000));
+        trip.setEndTime(new Date(trip.getStartTime().getTime() + endMinutes * 60000 + 30000));
         trip.setDistanceTraveled(miles);
         trip.setSpeed(52.52);
         trip.setMaxSpeed(13.405);

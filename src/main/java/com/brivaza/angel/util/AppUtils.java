@@ -75,7 +75,8 @@ public class AppUtils {
     }
 
     public static Duration durationBetween(Date startDate, Date endDate) {
-        // Example: 3,725,000 ms gives days 0, hours 1 and minutes 2.
+        // Example: 3,725,000 ms gives a sub-minute remainder of 5,000, days 0, hours 1 and minutes
+        // 2. An exact whole number of minutes leaves the remainder at 0.
         long diff = endDate.getTime() - startDate.getTime();
         long diffMillis = diff % (60 * 1000);
         long diffSeconds = diffMillis / 1000;
@@ -84,8 +85,8 @@ public class AppUtils {
         long diffDays = diff / (24 * 60 * 60 * 1000);
 
         Duration interval = new Duration();
-        // only filled in when the end is after the start
-        if (diff > 0) {
+        // only filled in when the remainder below a full minute is positive
+        if (diffMillis > 0) {
             interval.days = diffDays;
             interval.hours = diffHours;
             interval.minutes = diffMinutes;
