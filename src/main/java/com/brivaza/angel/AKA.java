@@ -599,8 +599,9 @@ public class AKA extends Application implements
     };
     loadDeviceId();
     speedSignReader = new c.c.c.b_2();
-    // A numeric limit replaces speedLimit, and a null limit keeps the previous one. A non-numeric
-    // string makes Integer.parseInt throw NumberFormatException inside this callback.
+    // A numeric limit replaces speedLimit, and a null limit keeps the previous one; the signs get
+    // the reported limit. A non-numeric string makes Integer.parseInt throw NumberFormatException
+    // inside this callback.
     speedSignReader.a(new c.c.c.b_2.b_3() {
       @Override
       public void a(String limit, String label, String detail, String extra, float score) {
@@ -610,6 +611,7 @@ public class AKA extends Application implements
           speedLimit = Integer.parseInt(limit);
           speedLimitText = Integer.toString(speedLimit);
         }
+        notifyTextListeners(limit);
       }
     });
 
@@ -777,6 +779,7 @@ public class AKA extends Application implements
     if (tripChronometer != null) {
       tripChronometer.stop();
       tripChronometer.setText("00:00:00");
+      tripChronometer.setBase(SystemClock.elapsedRealtime());
       tripChronometer.start();
     }
     tripStats = new TripStats();
@@ -978,6 +981,7 @@ public class AKA extends Application implements
     if (firstLocation) {
       lastLatitude = latitude;
       lastLongitude = longitude;
+      firstLocation = false;
     }
 
     locationHistory.add(currentLocation);
@@ -2287,14 +2291,14 @@ public class AKA extends Application implements
   }
 
   /**
-   * Runs only when the trip has both a start and an end time; otherwise the trip row is deleted.
+   * Runs only when the trip has a start time; otherwise the trip row is deleted.
    * Trips under 300000 ms (5 min) are deleted rather than saved: a 4-minute trip is dropped, while
    * a 6-minute one is updated and reported as tripEnd. On this path the temporary video folders
-   * are emptied whether the trip is saved or deleted.
+   * are emptied whether the trip is saved or deleted. Either way no trip is current afterwards.
    */
   public void endTrip() {
 
-    if (this.currentTrip != null && currentTrip.getStartTime() != null && currentTrip.getEndTime() != null) {
+    if (this.currentTrip != null && currentTrip.getStartTime() != null) {
       tripStats.setActive(false);
       tripStats.addAccumulatedTime(lastStationaryTime);
       Bundle payload = new Bundle();
@@ -2328,6 +2332,7 @@ public class AKA extends Application implements
     } else {
       if (currentTrip != null) tripService.deleteTrip((long) currentTrip.getId().intValue());
     }
+    currentTrip = null;
   }
 
 

@@ -594,8 +594,8 @@ public class DSH extends AppCompatActivity
 					speedLimitUsText.setVisibility(View.VISIBLE);
 					speedLimitUsText.setText(speedLimit);
 				} else {
-					progressBarInternational.setVisibility(View.VISIBLE);
-					speedLimitInternationalText.setVisibility(View.GONE);
+					progressBarUs.setVisibility(View.VISIBLE);
+					speedLimitUsText.setVisibility(View.GONE);
 				}
 				speedUnitsText.setText("mph");
 			}
@@ -615,8 +615,8 @@ public class DSH extends AppCompatActivity
 					speedLimitUsText.setTextSize(50);
 					speedLimitUsText.setText(speedLimit);
 				} else {
-					progressBarInternational.setVisibility(View.VISIBLE);
-					speedLimitInternationalText.setVisibility(View.GONE);
+					progressBarUs.setVisibility(View.VISIBLE);
+					speedLimitUsText.setVisibility(View.GONE);
 				}
 				speedUnitsText.setText("km/h");
 			}
