@@ -632,8 +632,7 @@ public class AKA extends Application implements
     requestGpsUpdates();
 
     // First runs 8 s after creation and reschedules itself only while cameraEnabled is true. Once
-    // a tick sees cameraEnabled false the loop ends, and nothing in this class posts it again, so
-    // a later attach does not restart it.
+    // a tick sees cameraEnabled false the loop ends, until attachRoadView posts it again.
     speedHandler.postDelayed(speedRunnable = new Runnable() {
       @Override
       public void run() {
@@ -1909,8 +1908,8 @@ public class AKA extends Application implements
   }
 
   /**
-   * Overlay mode attaches FWS and alerts and clears the dashboard. It also sets cameraEnabled, so
-   * the speed loop keeps rescheduling as long as it is still running.
+   * Overlay mode attaches FWS and alerts and clears the dashboard. It also sets cameraEnabled and
+   * starts the speed loop again 8 s later.
    */
   public void attachRoadView(FWS foregroundService, AlertController alertController, View overlayView, CameraSourcePreviewExtended cameraSourcePreviewExtended, GraphicOverlayExtended graphicOverlayExtended, CvCameraPreview cvCameraPreview) {
     AKA.foregroundService = foregroundService;
@@ -1920,6 +1919,8 @@ public class AKA extends Application implements
     this.cvPreview = cvCameraPreview;
     this.graphicOverlay = graphicOverlayExtended;
     AKA.cameraEnabled = true;
+    speedHandler.removeCallbacks(speedRunnable);
+    speedHandler.postDelayed(speedRunnable, speedIntervalMs);
   }
 
   /**
@@ -2355,8 +2356,8 @@ public class AKA extends Application implements
           // Detections with no box or a score under 0.5 are dropped before scaling.
           if (location != null && result.getScore() >= MINIMUM_CONFIDENCE_TF_OD_API) {
 
-            float deltaX = roiBitmap.getWidth() / croppedBitmap.getWidth() + 0.5f;
-            float deltaY = roiBitmap.getHeight() / croppedBitmap.getHeight() + 0.5f;
+            float deltaX = roiBitmap.getWidth() / (float) croppedBitmap.getWidth();
+            float deltaY = roiBitmap.getHeight() / (float) croppedBitmap.getHeight();
 
             final Point2f lowerPt = new Point2f(result.getBox().left * deltaX, result.getBox().top * deltaY);
 
@@ -2570,7 +2571,7 @@ public class AKA extends Application implements
       }
       convertedDistance = AppUtils.inchesToKilometers(distance);
     }
-    return convertedDistance * (1.0 / currentSpeed) / 3600.0;
+    return convertedDistance * (1.0 / currentSpeed) * 3600.0;
   }
 
   public void updateObstacle(RoadObject object, float distance) {

@@ -24,7 +24,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
   private static final float BOX_STROKE_WIDTH = 5.0f;
 
   // threshold for left and right eye to quality as being open
-  private static final double OPEN_EYES_THRESHOLD = 0.20;
+  private static final float OPEN_EYES_THRESHOLD = 0.20f;
 
   // thresholds for determining wether a user is drowsy, i.e. if they have the eyes closed
   // longer than the specified amount of time (in milliseconds)
@@ -245,7 +245,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
                 distracted = true;
                 distractedStartTime = currentTime;
             }
-        }else {
+        }else if (yaw > -25 && yaw < 25) {
               distractedStartTime = 0;
               distracted = false;
               boxPaint.setColor(Color.GREEN);

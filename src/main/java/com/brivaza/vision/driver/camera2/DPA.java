@@ -291,6 +291,8 @@ public class DPA extends AppCompatActivity
             // decides visibility and units. Canada reuses the US sign views with a single MAXIMUM
             // label and km/h units.
             if (preferences.getBoolean("speed_sign_canada", false)) {
+                internationalSpeedSign.setVisibility(View.GONE);
+                usSpeedSign.setVisibility(View.VISIBLE);
                 usSignLabelTop.setText("MAXIMUM");
                 usSignLabelTop.setTextSize(12);
                 usSignLabelTop.setVisibility(View.VISIBLE);
