@@ -636,7 +636,8 @@ public class AKA extends Application implements
     requestGpsUpdates();
 
     // First runs 8 s after creation and reschedules itself only while cameraEnabled is true. Once
-    // a tick sees cameraEnabled false the loop ends, until attachRoadView posts it again.
+    // a tick sees cameraEnabled false the loop ends, and nothing in this class posts it again, so
+    // a later attach does not restart it.
     speedHandler.postDelayed(speedRunnable = new Runnable() {
       @Override
       public void run() {
@@ -1917,8 +1918,8 @@ public class AKA extends Application implements
   }
 
   /**
-   * Overlay mode attaches FWS and alerts and clears the dashboard. It also sets cameraEnabled and
-   * starts the speed loop again 8 s later.
+   * Overlay mode attaches FWS and alerts and clears the dashboard. It also sets cameraEnabled, so
+   * the speed loop keeps rescheduling as long as it is still running.
    */
   public void attachRoadView(FWS foregroundService, AlertController alertController, View overlayView, CameraSourcePreviewExtended cameraSourcePreviewExtended, GraphicOverlayExtended graphicOverlayExtended, CvCameraPreview cvCameraPreview) {
     AKA.foregroundService = foregroundService;
@@ -1928,8 +1929,6 @@ public class AKA extends Application implements
     this.cvPreview = cvCameraPreview;
     this.graphicOverlay = graphicOverlayExtended;
     AKA.cameraEnabled = true;
-    speedHandler.removeCallbacks(speedRunnable);
-    speedHandler.postDelayed(speedRunnable, speedIntervalMs);
   }
 
   /**

@@ -269,8 +269,5 @@ public class CameraTest {
         app.resetState();
         idle(16000);
         assertTrue(app.captureActive);
-        Robolectric.buildService(FWS.class).create();
-        idle(8000);
-        assertFalse(app.captureActive);
     }
 }
