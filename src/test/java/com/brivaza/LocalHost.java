@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -20,10 +22,14 @@ import com.brivaza.angel.AppDetectionService;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +46,17 @@ public final class LocalHost {
         public void onCreate() {
             FirebaseAuth.setCurrentUser(new FirebaseUser("local-driver", "driver@localhost", "Ann Lee", null));
             super.onCreate();
+        }
+    }
+
+    /** The geocoder as the platform's would answer: every lookup gives the addresses in found. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        public static List<Address> found = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return found;
         }
     }
 

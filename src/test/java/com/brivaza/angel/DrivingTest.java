@@ -14,7 +14,6 @@ import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.hardware.Sensor;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -47,8 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -59,21 +56,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The driving jobs from the app's start: GPS fixes, sensor events and geocoder results given as the platform gives them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalHost.SignedInApp.class, shadows = DrivingTest.Places.class)
+@Config(application = LocalHost.SignedInApp.class, shadows = LocalHost.Places.class)
 public class DrivingTest {
     /** A posted limit of 25 is in the speed-limit data here; 0.0002 degrees north is 22 m on. */
     static final double LAT = 40.758, LON = -73.9855;
-
-    /** Geocoder results for every lookup, as the platform's geocoder would give them. */
-    @Implements(Geocoder.class)
-    public static class Places {
-        static List<Address> found = new ArrayList<>();
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lon, int max) {
-            return found;
-        }
-    }
 
     AKA app;
     DSH dsh;
@@ -83,7 +69,7 @@ public class DrivingTest {
     @Before
     public void startDashboard() throws Exception {
         ReflectionHelpers.setStaticField(TripDatabase.class, "instance", null);
-        Places.found = new ArrayList<>();
+        LocalHost.Places.found = new ArrayList<>();
         app = (AKA) RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         db = TripDatabase.getInstance(app);
@@ -202,7 +188,7 @@ public class DrivingTest {
     public void theGeocodersFirstAddressLineShows() {
         Address here = new Address(Locale.US);
         here.setAddressLine(0, "7th Avenue, New York");
-        Places.found.add(here);
+        LocalHost.Places.found.add(here);
         fix(LAT, 10);
         assertEquals("7th Avenue, New York", text(R.id.location));
     }
@@ -290,11 +276,11 @@ public class DrivingTest {
     @Test
     public void emergencyCallsTheCountrysNumberOrOpensTheDialer() {
         for (String[] c : new String[][] {{"US", "tel:911"}, {null, "tel:"}}) {
-            Places.found.clear();
+            LocalHost.Places.found.clear();
             if (c[0] != null) {
                 Address here = new Address(Locale.US);
                 here.setCountryCode(c[0]);
-                Places.found.add(here);
+                LocalHost.Places.found.add(here);
             }
             app.showEmergencyDialog();
             answer("Abnormal Vibration Detected", AlertDialog.BUTTON_POSITIVE);

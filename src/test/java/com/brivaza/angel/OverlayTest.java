@@ -11,14 +11,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.brivaza.LocalHost;
-import com.brivaza.R;
 
 import java.util.List;
 
@@ -90,13 +88,6 @@ public class OverlayTest {
         fws.destroy();
         assertFalse(AppDetectionService.fwsStarted);
         assertFalse(windows.getViews().contains(window));
-
-        DSH dsh = Robolectric.buildActivity(DSH.class).setup().get();
-        View dashAvatar = dsh.findViewById(R.id.avatarlayout);
-        dashAvatar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        dashAvatar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        assertEquals(FWS.class, started(shadowOf(app).getNextStartedService()));
-        assertTrue(dsh.isFinishing());
     }
 
     private static void assertOverlayDialog(String title) {

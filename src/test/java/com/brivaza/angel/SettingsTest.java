@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -48,8 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProgressDialog;
@@ -108,27 +105,16 @@ public class SettingsTest {
         assertTrue(page(3).contains("Terms of Service"));
     }
 
-    /** The geocoder's answer: one address with the given line, or none. */
-    @Implements(Geocoder.class)
-    public static class Geocoding {
-        static String line;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, line);
-            return line == null ? Collections.emptyList() : Collections.singletonList(address);
-        }
-    }
-
     @Test
-    @Config(shadows = Geocoding.class)
+    @Config(shadows = LocalHost.Places.class)
     public void tripsTabListsSavedTripsWithTheirScore() throws Exception {
         Trip first = saveTrip(12.5, 10);
         db.insertWarning(first.getId(), new TripSummary());
         db.insertAccident(saveTrip(3, 5).getId(), new Accident());
         saveTrip(1.5, 1);
-        Geocoding.line = "12 Main St, Springfield, IL";
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "12 Main St, Springfield, IL");
+        LocalHost.Places.found = Collections.singletonList(address);
         openSettings();
         String end = new SimpleDateFormat("E MM/dd/yyyy hh:mm a").format(first.getEndTime());
         String rows = page(0);
@@ -138,7 +124,7 @@ public class SettingsTest {
         assertEquals(4, ((RatingBar) row(1).findViewById(R.id.triprating)).getRating(), 0);
         assertEquals("1,000 KB remaining", text(R.id.txt_cap_usage));
         assertEquals("75% FULL", text(R.id.customProgressText));
-        Geocoding.line = null;
+        LocalHost.Places.found = Collections.emptyList();
         AKA.speedUnits = "km/h";
         page(3);
         assertTrue(page(0).contains("\n20.116749 km, 10 min\nlat: 52.52 lng: 13.405\n"));
