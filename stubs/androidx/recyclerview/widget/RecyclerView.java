@@ -5,7 +5,9 @@
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -52,6 +54,18 @@ public class RecyclerView extends ScrollView {
             adapter.a(observer);
             bindAll();
         }
+    }
+
+    // The rows are made and bound from the adapter, so only the list's own state is kept: rows
+    // share view ids, and restoring theirs would give every row the last row's state.
+    @Override
+    protected void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
+        dispatchFreezeSelfOnly(container);
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        dispatchThawSelfOnly(container);
     }
 
     private void bindAll() {

@@ -636,8 +636,7 @@ public class AKA extends Application implements
     requestGpsUpdates();
 
     // First runs 8 s after creation and reschedules itself only while cameraEnabled is true. Once
-    // a tick sees cameraEnabled false the loop ends, and nothing in this class posts it again, so
-    // a later attach does not restart it.
+    // a tick sees cameraEnabled false the loop ends, until attachRoadView posts it again.
     speedHandler.postDelayed(speedRunnable = new Runnable() {
       @Override
       public void run() {
@@ -819,6 +818,7 @@ public class AKA extends Application implements
       } else {
         headingDegrees = adjustForDeclination(bearing, lastLocation);
       }
+      headingDegrees = (headingDegrees % 360 + 360) % 360; // 0 to 360, as the sectors read it
 
       // smoothedHeading changes only when more than 100 ms have passed since its last change and
       // the heading has moved 5 degrees or more. From 90, a reading of 93 is ignored and 96 is
@@ -986,6 +986,12 @@ public class AKA extends Application implements
       firstLocation = false;
     }
 
+    // With no trip active only the latest fix is kept, so a trip's distance counts from the fix
+    // that started it.
+    if (!tripStats.isActive()) {
+      locationHistory.clear();
+      latLngHistory.clear();
+    }
     locationHistory.add(currentLocation);
 
     for (Location location : locationHistory) {
@@ -1642,7 +1648,7 @@ public class AKA extends Application implements
   }
 
   public void onSpeechTimeout() {
-    if (dashboardHelper != null || foregroundService != null) {
+    if ((dashboardHelper != null || foregroundService != null) && alertController != null) {
       audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
       speechRecognizer.startListening(new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
     }
@@ -1918,8 +1924,8 @@ public class AKA extends Application implements
   }
 
   /**
-   * Overlay mode attaches FWS and alerts and clears the dashboard. It also sets cameraEnabled, so
-   * the speed loop keeps rescheduling as long as it is still running.
+   * Overlay mode attaches FWS and alerts and clears the dashboard. It also sets cameraEnabled and
+   * starts the speed loop again 8 s later, replacing any pending run so that only one loop runs.
    */
   public void attachRoadView(FWS foregroundService, AlertController alertController, View overlayView, CameraSourcePreviewExtended cameraSourcePreviewExtended, GraphicOverlayExtended graphicOverlayExtended, CvCameraPreview cvCameraPreview) {
     AKA.foregroundService = foregroundService;
@@ -1929,6 +1935,8 @@ public class AKA extends Application implements
     this.cvPreview = cvCameraPreview;
     this.graphicOverlay = graphicOverlayExtended;
     AKA.cameraEnabled = true;
+    speedHandler.removeCallbacks(speedRunnable);
+    speedHandler.postDelayed(speedRunnable, speedIntervalMs);
   }
 
   /**
@@ -2321,7 +2329,7 @@ public class AKA extends Application implements
         currentTrip.setSpeed(this.latitude);
         currentTrip.setMaxSpeed(this.longitude);
         currentTrip.setEndTime(new Date());
-        currentTrip.setDistanceTraveled(tripStats.getDistance());
+        currentTrip.setDistanceTraveled(tripStats.getDistance() / 1609.344); // metres to miles
       }
 
 
@@ -2609,6 +2617,7 @@ public class AKA extends Application implements
         prefs.edit().putBoolean("speed_sign_canada", false).commit();
         prefs.edit().putBoolean("speed_sign_international", false).commit();
         speedUnits = "mph";
+        prefs.edit().putBoolean("miles_per_hour", true).commit();
       } else if (countryCode.equalsIgnoreCase("CA") && units.equalsIgnoreCase("km/h")) {
         prefs.edit().putBoolean("speed_sign_united_states", false).commit();
         prefs.edit().putBoolean("speed_sign_canada", true).commit();
@@ -2618,12 +2627,14 @@ public class AKA extends Application implements
         prefs.edit().putBoolean("speed_sign_canada", false).commit();
         prefs.edit().putBoolean("speed_sign_international", true).commit();
         speedUnits = "km/h";
+        prefs.edit().putBoolean("miles_per_hour", false).commit();
       }
     } else {
       prefs.edit().putBoolean("speed_sign_united_states", true).commit();
       prefs.edit().putBoolean("speed_sign_canada", false).commit();
       prefs.edit().putBoolean("speed_sign_international", false).commit();
       speedUnits = "mph";
+      prefs.edit().putBoolean("miles_per_hour", true).commit();
     }
     notifyTextListeners(requestId);
   }
@@ -2833,7 +2844,7 @@ public class AKA extends Application implements
       if (countryCode.equalsIgnoreCase("US")) number = "911";
       if (countryCode.equalsIgnoreCase("CA")) number = "911";
       if (countryCode.equalsIgnoreCase("MX")) number = "66";
-      if (countryCode.equalsIgnoreCase("UK")) number = "999";
+      if (countryCode.equalsIgnoreCase("GB")) number = "999";
       if (countryCode.equalsIgnoreCase("AU")) number = "000";
       if (countryCode.equalsIgnoreCase("FR")) number = "112";
       if (countryCode.equalsIgnoreCase("DE")) number = "112";

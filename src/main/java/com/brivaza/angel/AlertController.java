@@ -78,7 +78,12 @@ public class AlertController extends SurfaceView implements SurfaceHolder.Callba
     public void clearAlert() { resetPending = true; }
     public void hideAlert() { hidden = true; }
 
+    /** A state set after clearAlert stands: the pending clear is applied first. */
     private synchronized void set(int clear, int add) {
+        if (resetPending) {
+            state = INITIAL_STATE;
+            resetPending = false;
+        }
         state = state & ~clear | add;
         hidden = false;
     }

@@ -69,10 +69,13 @@ public class RenderThread extends Thread{
 
 
                     // The reset runs before render within the same frame, so a scene that asked
-                    // for a reset is drawn from INITIAL_STATE.
-                    if(scene.needsReset()){
-                            scene.setState(AlertController.INITIAL_STATE);
-                            scene.reset();
+                    // for a reset is drawn from INITIAL_STATE. It holds the scene's lock, so a
+                    // state set meanwhile is not wiped.
+                    synchronized (scene) {
+                        if(scene.needsReset()){
+                                scene.setState(AlertController.INITIAL_STATE);
+                                scene.reset();
+                        }
                     }
                     scene.render(c);
                     try {

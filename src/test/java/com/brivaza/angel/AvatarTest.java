@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.SurfaceHolder;
 
+import com.brivaza.LocalHost;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = LocalHost.SignedInApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest {
     private final Bitmap screen = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
@@ -58,6 +63,11 @@ public class AvatarTest {
             avatar.clearAlert();
             assertTrue(frame().sameAs(faces.get(0)));
         }
+        // "close your eyes" clears the alert, then closes the eyes: they stay closed
+        ReflectionHelpers.setStaticField(AKA.class, "alertController", avatar);
+        ((AKA) RuntimeEnvironment.getApplication()).onResults(VoiceTest.results("hey angel close your eyes"));
+        assertTrue(frame().sameAs(faces.get(5)));
+        assertTrue(frame().sameAs(faces.get(5)));
         avatar.hideAlert();
         Bitmap background = screen.copy(Bitmap.Config.ARGB_8888, true);
         background.eraseColor(Color.rgb(25, 25, 25));

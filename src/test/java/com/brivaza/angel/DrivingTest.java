@@ -15,11 +15,13 @@ import android.database.DatabaseUtils;
 import android.hardware.Sensor;
 import android.location.Address;
 import android.location.Location;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,6 +53,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -138,17 +142,32 @@ public class DrivingTest {
         return intent.getComponent().getShortClassName();
     }
 
+    Address country(String code) {
+        Address here = new Address(Locale.US);
+        here.setCountryCode(code);
+        return here;
+    }
+
     @Test
-    public void unitsFollowThePreferenceOnTheDashboardAndTheGauge() {
+    public void unitsFollowTheCountryOnTheDashboardAndTheGaugeAndSurviveARestart() {
         assertEquals("mph", AKA.speedUnits);
+        LocalHost.Places.found.add(country("DE"));
         fix(LAT, 10);
         assertEquals("22", text(R.id.current_speed));
         assertEquals(22.369f, (float) ReflectionHelpers.getField(dsh.findViewById(R.id.speedView), "speed"), 0.001f);
-        prefs.edit().putBoolean("miles_per_hour", false).putBoolean("kilometers_per_hour", true).commit();
-        fix(LAT, 10);
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        fix(LAT, 15);
         assertEquals("km/h", AKA.speedUnits);
-        assertEquals("36", text(R.id.current_speed));
-        assertEquals(36f, (float) ReflectionHelpers.getField(dsh.findViewById(R.id.speedView), "speed"), 0.001f);
+        assertEquals("54", text(R.id.current_speed));
+        assertEquals(54f, (float) ReflectionHelpers.getField(dsh.findViewById(R.id.speedView), "speed"), 0.001f);
+        List<String> said = spoken(4000);
+        assertEquals("Slow down. Map indicates speed limit of 25 kilometers per hour", said.get(said.size() - 1));
+        app.onCreate();
+        assertEquals("km/h", AKA.speedUnits);
+        LocalHost.Places.found.set(0, country("US"));
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        fix(LAT, 10);
+        assertEquals("22", text(R.id.current_speed));
     }
 
     @Test
@@ -182,6 +201,13 @@ public class DrivingTest {
         for (int i = 0; i < 20; i++) sense(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
         sense(Sensor.TYPE_MAGNETIC_FIELD, -30, 0, -40);
         assertEquals("E", text(R.id.compass_text));
+        // getOrientation's -180 to 0 side, then N on the positive side
+        String[] letters = {"W", "SW", "NW", "S", "N"};
+        float[][] fields = {{30, 0}, {21, -21}, {21, 21}, {5, -30}, {-8, 30}};
+        for (int c = 0; c < letters.length; c++) {
+            for (int i = 0; i < 40; i++) sense(Sensor.TYPE_MAGNETIC_FIELD, fields[c][0], fields[c][1], -40);
+            assertEquals(letters[c], text(R.id.compass_text));
+        }
     }
 
     @Test
@@ -212,26 +238,47 @@ public class DrivingTest {
     @Test
     public void standingStillEndsTheTripSavingALongOneAndDeletingAShortOne() {
         fix(LAT, 10);
-        fix(LAT + 0.0002, 10);
+        fix(LAT + 0.0002, 10); // starts the trip
+        fix(LAT + 0.0302, 10); // 3335.85 m on
         ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
         trip().setStartTime(new Date(trip().getStartTime().getTime() - 360000));
-        fix(LAT + 0.0002, 0);
+        fix(LAT + 0.0302, 0);
         answer("Driving End Detected", AlertDialog.BUTTON_POSITIVE);
         assertFalse(app.tripStats.isActive());
         Trip saved = db.getAllTrips().get(0);
-        assertEquals(22.2, saved.getDistanceTraveled(), 0.1);
-        assertEquals(LAT + 0.0002, saved.getSpeed(), 1e-9);
+        assertEquals(2.07281, saved.getDistanceTraveled(), 1e-5);
+        assertEquals(LAT + 0.0302, saved.getSpeed(), 1e-9);
         assertTrue(saved.getEndTime().getTime() - saved.getStartTime().getTime() >= 300000);
         assertEquals(FWS.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNull(ReflectionHelpers.getStaticField(AKA.class, "alertController"));
+        // no listening while the avatar is detached, again once the dashboard attaches it
+        ShadowSpeechRecognizer listening = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        ReflectionHelpers.setField(ReflectionHelpers.callInstanceMethod(listening, "getState"), "recognizerIntent", null);
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertNull(listening.getLastRecognizerIntent());
+        new Instrumentation().callActivityOnStart(dsh);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertNotNull(listening.getLastRecognizerIntent());
         activity(2, 80);
         assertEquals(1, logged("tripEnd"));
-        fix(LAT + 0.0004, 10);
-        fix(LAT + 0.0004, 0);
-        assertTrue(app.tripStats.isActive());
+        fix(LAT + 0.0304, 10);
+        fix(LAT + 0.0306, 10);
+        assertEquals(22.2, app.tripStats.getDistance(), 0.1);
+        fix(LAT + 0.0306, 0);
         activity(2, 80);
         assertFalse(app.tripStats.isActive());
         assertEquals(1, records());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
+        dsh.findViewById(R.id.settings_btn).performClick();
+        STX stx = Robolectric.buildActivity(STX.class, shadowOf(dsh).getNextStartedActivity()).setup().get();
+        String row = LocalHost.texts(stx.findViewById(R.id.tab_page));
+        assertTrue(row, row.matches("(?s)[^\n]+\n2\\.0728\\d* mi, .*\n\\+2\n"));
+        prefs.edit().putBoolean("miles_per_hour", false).commit();
+        fix(LAT + 0.0306, 0);
+        ((ViewGroup) stx.findViewById(R.id.tab_titles)).getChildAt(3).performClick();
+        ((ViewGroup) stx.findViewById(R.id.tab_titles)).getChildAt(0).performClick();
+        row = LocalHost.texts(stx.findViewById(R.id.tab_page));
+        assertTrue(row, row.matches("(?s)[^\n]+\n3\\.33\\d* km, .*"));
     }
 
     @Test
@@ -275,13 +322,9 @@ public class DrivingTest {
 
     @Test
     public void emergencyCallsTheCountrysNumberOrOpensTheDialer() {
-        for (String[] c : new String[][] {{"US", "tel:911"}, {null, "tel:"}}) {
+        for (String[] c : new String[][] {{"US", "tel:911"}, {"GB", "tel:999"}, {null, "tel:"}}) {
             LocalHost.Places.found.clear();
-            if (c[0] != null) {
-                Address here = new Address(Locale.US);
-                here.setCountryCode(c[0]);
-                LocalHost.Places.found.add(here);
-            }
+            if (c[0] != null) LocalHost.Places.found.add(country(c[0]));
             app.showEmergencyDialog();
             answer("Abnormal Vibration Detected", AlertDialog.BUTTON_POSITIVE);
             Intent call = shadowOf(app).getNextStartedActivity();

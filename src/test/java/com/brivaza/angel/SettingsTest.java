@@ -59,6 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class SettingsTest {
     private TripDatabase db;
     private STX stx;
+    private Activity dashboard;
 
     @Before
     public void freshDatabase() {
@@ -80,7 +81,7 @@ public class SettingsTest {
 
     private void openSettings() throws Exception {
         LocalHost.grantAll();
-        Activity dashboard = LocalHost.follow(EntryActivity.class);
+        dashboard = LocalHost.follow(EntryActivity.class);
         dashboard.findViewById(R.id.settings_btn).performClick();
         stx = (STX) Robolectric.buildActivity(STX.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
     }
@@ -128,6 +129,7 @@ public class SettingsTest {
         AKA.speedUnits = "km/h";
         page(3);
         assertTrue(page(0).contains("\n20.116749 km, 10 min\nlat: 52.52 lng: 13.405\n"));
+        assertEquals(3, ((RatingBar) row(0).findViewById(R.id.triprating)).getRating(), 0);
     }
 
     private View row(int i) {
@@ -145,9 +147,14 @@ public class SettingsTest {
         assertEquals(R.drawable.white_road, shadowOf(icon.getDrawable()).getCreatedFromResId());
         icon.performClick();
         assertEquals(R.drawable.steering_wheel_white, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        row(1).findViewById(R.id.winnerButton).performClick();
+        row(0).findViewById(R.id.winnerButton).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity stars = Robolectric.buildActivity(EarnedStarsViewActivity.class, open).setup().get();
+        assertEquals(5, ((RatingBar) stars.findViewById(R.id.stars)).getRating(), 0);
+        assertEquals("+30 points", ((TextView) stars.findViewById(R.id.points)).getText().toString());
+        // the dashboard's earnings button names no trip: the latest is shown
+        dashboard.findViewById(R.id.earnings_check_button).performClick();
+        stars = Robolectric.buildActivity(EarnedStarsViewActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
         assertEquals(4, ((RatingBar) stars.findViewById(R.id.stars)).getRating(), 0);
         assertEquals("+890 points", ((TextView) stars.findViewById(R.id.points)).getText().toString());
     }

@@ -257,8 +257,13 @@ public class CameraTest {
     }
 
     @Test
-    public void cameraLoop() {
-        Robolectric.buildService(FWS.class).create();
+    public void cameraLoop() throws Exception {
+        DSH dsh = (DSH) LocalHost.follow(EntryActivity.class);
+        idle(8000); // the dashboard's tick ends the loop
+        tap(dsh.findViewById(R.id.avatarlayout));
+        List<Intent> started = shadowOf(app).getAllStartedServices();
+        Robolectric.buildService(FWS.class, started.get(started.size() - 1)).create();
+        Robolectric.buildService(FWS.class).create(); // attached twice, one loop
         surfaceCreated(((ViewGroup) FWS.previewView.getParent()).getChildAt(1));
         FWS.previewView.setVisibility(View.GONE);
         for (int tick = 1; tick <= 3; tick++) {
