@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -46,10 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProgressDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -164,7 +167,9 @@ public class SettingsTest {
         saveTrip(799, 20);
         openSettings();
         page(1);
+        ShadowSettings.setCanDrawOverlays(false);
         stx.findViewById(R.id.getinsurancequoteButton).performClick();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, ShadowAlertDialog.getLatestAlertDialog().getWindow().getAttributes().type);
         assertEquals("Insurance Quote", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         saveTrip(1, 30);
         saveTrip(2.5, 40);
@@ -189,7 +194,8 @@ public class SettingsTest {
         shadowOf(stx).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         assertEquals(View.VISIBLE, stx.findViewById(R.id.thirdPartyImageView).getVisibility());
         String name = "ins_card" + Calendar.getInstance().get(Calendar.YEAR) + ".png";
-        File card = new File(Environment.getExternalStorageDirectory(), "Brivaza/local-driver/" + name);
+        File card = new File(stx.getFilesDir(), "Brivaza/local-driver/" + name);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Brivaza/local-driver/" + name).exists());
         File stored = new File(stx.getFilesDir(), "storage/brivaza_sfs/local-driver/insurancecards/" + name);
         assertTrue(card.exists() && stored.exists());
         assertEquals("Securely saved 100% to /brivaza_sfs/local-driver/insurancecards/" + name,
@@ -203,6 +209,15 @@ public class SettingsTest {
         assertFalse(card.exists() || stored.exists());
         assertTrue(FirebaseFirestore.getInstance().a("brivaza_sdb").a("local-driver").a("insurance").get().isEmpty());
         assertTrue(LocalHost.texts(stx.findViewById(R.id.tab_page)).contains("No insurance card saved."));
+    }
+
+    @Test
+    public void insurancePageIsRestoredAfterRecreation() {
+        ActivityController<STX> settings = Robolectric.buildActivity(STX.class).setup();
+        stx = settings.get();
+        page(1);
+        stx = settings.recreate().get();
+        assertTrue(page(1).startsWith("DRIVER SCORE\n0\n"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -63,9 +62,13 @@ public class InsuranceFragment extends Fragment {
     private static final String TAG = InsuranceFragment.class.getName();
 
     /**
-     * Only reachable through newInstance. The user is captured once here, and every local card
-     * path calls user.k0(), so this needs a signed-in user when built.
+     * The system uses this one when it recreates the fragment. The user is captured once here, and
+     * every local card path calls user.k0(), so this needs a signed-in user when built.
      */
+    public InsuranceFragment() {
+        this(null);
+    }
+
     private InsuranceFragment(STX activ) {
         activity = activ;
         firestore = FirebaseFirestore.getInstance();
@@ -78,7 +81,7 @@ public class InsuranceFragment extends Fragment {
         // saveCardBitmap; all three must stay identical.
         String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File textileDir = new File(Environment.getExternalStorageDirectory().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
         File transLogFile = new File(textileDir, transLogFileName);
         Bitmap bmp = null;
         if (transLogFile.exists()) {
@@ -125,7 +128,9 @@ public class InsuranceFragment extends Fragment {
 
             // Both window types need the draw-over-apps permission. From API 26, apps must use
             // TYPE_APPLICATION_OVERLAY instead of the older system types.
-            if (android.os.Build.VERSION.SDK_INT < 26) {
+            if (!android.provider.Settings.canDrawOverlays(o())) {
+                // Without the permission it stays a dialog of this screen.
+            } else if (android.os.Build.VERSION.SDK_INT < 26) {
                 alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             } else {
                 alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -191,7 +196,7 @@ public class InsuranceFragment extends Fragment {
         }).a(new f_2() {
             @Override
             public void a(Exception e) {
-                cardUploaded = true;
+                cardUploaded = false;
             }
         });
 
@@ -311,12 +316,12 @@ public class InsuranceFragment extends Fragment {
             public void onClick(View view) {
                 String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-                File textileDir = new File(Environment.getExternalStorageDirectory().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+                File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
                 File transLogFile = new File(textileDir, transLogFileName);
 
                 // The local file is removed first. The UI is reset and cloud cleanup attempted
-                // only when that delete succeeds. The stored object is deleted only if
-                // removeCardRecord reports true.
+                // only when that delete succeeds. The stored object is deleted once the record's
+                // delete succeeds.
                 boolean isRemoved = transLogFile.delete();
 
                 if (!isRemoved) {
@@ -327,10 +332,7 @@ public class InsuranceFragment extends Fragment {
                     cardImage.setVisibility(View.GONE);
                     deleteCardButton.setVisibility(View.GONE);
 
-                    boolean removed = removeCardRecord(transLogFile.toString());
-                    if(removed) {
-                        deleteCardFromCloud(transLogFile.toString());
-                    }
+                    removeCardRecord(transLogFile.toString());
                 }
             }
         });
@@ -351,11 +353,12 @@ public class InsuranceFragment extends Fragment {
                     @Override
                     public void a(Void aVoid) {
                         cardUploaded = true;
+                        deleteCardFromCloud(insuranceCardImagePath);
                     }
                 }).a(new f_2() {
                     @Override
                     public void a(Exception e) {
-                        cardUploaded = true;
+                        cardUploaded = false;
                     }
                 });
         return cardUploaded;
@@ -421,7 +424,7 @@ public class InsuranceFragment extends Fragment {
     private String saveCardBitmap(Bitmap cardImageBitmap) {
         String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File textileDir = new File(Environment.getExternalStorageDirectory().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
         File transLogFile = new File(textileDir, transLogFileName);
 
         final ProgressDialog progressDialog = new ProgressDialog(o());
@@ -437,11 +440,9 @@ public class InsuranceFragment extends Fragment {
             transLogFile.delete();
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(transLogFile);
+        try (FileOutputStream out = new FileOutputStream(transLogFile)) {
             cardImageBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
-            out.close();
             progressDialog.setTitle("Saved file.");
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,8 @@ import android.location.Geocoder;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
@@ -85,8 +87,8 @@ public class AppUtils {
         long diffDays = diff / (24 * 60 * 60 * 1000);
 
         Duration interval = new Duration();
-        // only filled in when the remainder below a full minute is positive
-        if (diffMillis > 0) {
+        // only filled in when the end is after the start
+        if (diff > 0) {
             interval.days = diffDays;
             interval.hours = diffHours;
             interval.minutes = diffMinutes;
@@ -133,6 +135,7 @@ public class AppUtils {
             // Volume 90 of ToneGenerator's 0 to 100 range, held for 500 ms.
             ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 90);
             toneGen.startTone(92, 500);
+            new Handler(Looper.getMainLooper()).postDelayed(toneGen::release, 500);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -153,6 +156,7 @@ public class AppUtils {
         try {
             ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 75);
             toneGen.startTone(92, 200);
+            new Handler(Looper.getMainLooper()).postDelayed(toneGen::release, 200);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }

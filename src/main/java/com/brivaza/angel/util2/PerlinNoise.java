@@ -70,7 +70,8 @@ public final class PerlinNoise {
 			normalize3(g3[i]);
 		} while (++i < BASIS_ARRAY_SIZE);
 
-		// Shuffle the permutation table.
+		// Shuffle the permutation table, from its last entry down.
+		i--;
 		do {
 			int k = p[i];
 			int j;

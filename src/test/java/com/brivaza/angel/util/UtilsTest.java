@@ -46,11 +46,11 @@ public class UtilsTest {
     }
 
     @Test
-    public void durationBetweenFillsOnlyWithASubMinuteRemainder() {
+    public void durationBetweenGivesDaysHoursAndMinutes() {
         Duration d = AppUtils.durationBetween(new Date(0), new Date(3_725_000));
         assertEquals("0 1 2", d.days + " " + d.hours + " " + d.minutes);
         d = AppUtils.durationBetween(new Date(0), new Date(3_720_000));
-        assertEquals("0 0 0", d.days + " " + d.hours + " " + d.minutes);
+        assertEquals("0 1 2", d.days + " " + d.hours + " " + d.minutes);
     }
 
     @Test
