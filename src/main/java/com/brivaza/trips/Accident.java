@@ -17,6 +17,8 @@ public class Accident {
     private int speed;
     private int speedLimit;
     private String description;
+    private double longitude;
+    private double latitude;
 
     public int getId() {
         return id;
@@ -70,12 +72,16 @@ public class Accident {
 
     public void setSpeedLimit(int speedLimit) { this.speedLimit = speedLimit; }
 
-    public void setLongitude(double longitude) {
+    public double getLongitude() { return longitude; }
 
+    public double getLatitude() { return latitude; }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
     public void setLatitude(double latitude) {
-
+        this.latitude = latitude;
     }
 
 

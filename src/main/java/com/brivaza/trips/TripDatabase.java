@@ -351,6 +351,8 @@ public class TripDatabase {
         values.put("warningDescription", warning.getLabel());
         values.put("warningSpeed", warning.getDistance());
         values.put("warningSpeedLimit", warning.getSpeedCount());
+        values.put("warningLongitude", warning.getLongitude());
+        values.put("warningLatitude", warning.getLatitude());
         return values;
     }
 
@@ -366,6 +368,8 @@ public class TripDatabase {
         values.put("accidentDescription", accident.getDescription());
         values.put("accidentSpeed", accident.getSpeed());
         values.put("accidentSpeedLimit", accident.getSpeedLimit());
+        values.put("accidentLongitude", accident.getLongitude());
+        values.put("accidentLatitude", accident.getLatitude());
         return values;
     }
 

@@ -46,4 +46,8 @@ public class TripSummary {
     public void onScoreSample(double latitude) { this.latitude = latitude; }
 
     public void onRatioSample(double longitude) { this.longitude = longitude; }
+
+    public double getLatitude() { return latitude; }
+
+    public double getLongitude() { return longitude; }
 }

@@ -65,15 +65,19 @@ public class TripsTest {
         for (long time : new long[] {2000, 1000}) {
             TripSummary warning = new TripSummary();
             warning.setTotalDuration(time);
+            warning.onScoreSample(52.52);
             db.insertWarning(later.getId(), warning);
             Accident accident = new Accident();
             accident.setTimeStamp(time);
+            accident.setLongitude(13.405);
             db.insertAccident(later.getId(), accident);
         }
         assertEquals(1000, db.getWarnings(later.getId()).get(0).getTotalDuration());
         assertEquals(2, db.getWarnings(later.getId()).size());
         assertEquals(1000, db.getAccidents(later.getId()).get(0).getTimeStamp());
         assertEquals(2, db.getAccidents(later.getId()).size());
+        assertEquals(52.52, db.getWarnings(later.getId()).get(0).getLatitude(), 0);
+        assertEquals(13.405, db.getAccidents(later.getId()).get(0).getLongitude(), 0);
         assertTrue(db.getWarnings(earlier.getId()).isEmpty());
         List<Trip> trips = db.getAllTrips();
         assertEquals(2, trips.size());
