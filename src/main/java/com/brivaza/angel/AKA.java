@@ -339,7 +339,7 @@ public class AKA extends Application implements
 
   private String deviceId = null;
 
-  private String speedThresholdText = "";
+  private String speedThresholdText = "0";
 
   private FaceListeners legacyCameraSource = null;
 
@@ -678,7 +678,7 @@ public class AKA extends Application implements
 
     // Every 4 s, stops the engine once speechFinished is set. speechFinished is set by the
     // utterance listener, by setPendingSpeech and speakPending with blank text, and by the brain
-    // loop whenever nothing is pending.
+    // loop whenever nothing is pending and the engine is not speaking.
     statusHandler.postDelayed(statusRunnable = new Runnable() {
       @Override
       public void run() {
@@ -699,7 +699,7 @@ public class AKA extends Application implements
         if (hasPendingSpeech) {
           stopListening();
           speakPending();
-        } else {
+        } else if (tts == null || !tts.isSpeaking()) {
           speechFinished = true;
         }
         brainHandler.postDelayed(brainPollRunnable, brainIntervalMs);
@@ -1004,12 +1004,12 @@ public class AKA extends Application implements
       tripStats.setSpeed(speed);
     }
     notifyLocationListeners(this.latitude, this.longitude, speed);
-    // An active trip counts as stationary when latitude equals the previous update's value and
-    // speed is 0. The end dialog appears when more than 300000 ms (5 min) have passed since
-    // lastStationaryTime, and every stationary update then refreshes lastStationaryTime. For a
-    // trip started at t, a stationary update at t+6 min shows the dialog; one at t+6 min+1 s does
+    // An active trip counts as stationary when latitude and longitude equal the previous update's
+    // values and speed is 0. The end dialog appears when more than 300000 ms (5 min) have passed
+    // since lastStationaryTime, and every stationary update then refreshes lastStationaryTime. For
+    // a trip started at t, a stationary update at t+6 min shows the dialog; one at t+6 min+1 s does
     // not.
-    if (tripStats.isActive() && this.latitude.equals(lastLatitude) && this.latitude.equals(lastLatitude)) {
+    if (tripStats.isActive() && this.latitude.equals(lastLatitude) && this.longitude.equals(lastLongitude)) {
       if (speed == 0) {
         long time = SystemClock.elapsedRealtime();
         if (Math.abs(time - lastStationaryTime) > 300000) {
@@ -2030,7 +2030,7 @@ public class AKA extends Application implements
       }
 
       if (speedUnits.equalsIgnoreCase("km/h")) {
-        float distanceFt = Math.round(AppUtils.inchesToFeet(distance) * 10.0f) / 10.0f;
+        float distanceFt = Math.round(AppUtils.feetToMeters(AppUtils.inchesToFeet(distance)) * 10.0f) / 10.0f;
 
 
         if (!(object.confidence < 0.51f)) {
@@ -2096,17 +2096,17 @@ public class AKA extends Application implements
           }
         } else {
 
-          if (speed > 0 && speed <= AppUtils.feetToMeters(2.0f)) {
+          if (speed > 0 && speed <= AppUtils.milesToKilometers(2.0f)) {
             if (distance <= AppUtils.feetToInches(16.0f)) {
               notifyObstacle(object, distanceKm);
               color = dangerColor;
             }
-          } else if (speed <= AppUtils.feetToMeters(25.0f)) {
+          } else if (speed <= AppUtils.milesToKilometers(25.0f)) {
             if (distance <= AppUtils.feetToInches(50.0f)) {
               notifyObstacle(object, distanceKm);
               color = dangerColor;
             }
-          } else if (speed <= AppUtils.feetToMeters(65.0f)) {
+          } else if (speed <= AppUtils.milesToKilometers(65.0f)) {
             if (distance <= AppUtils.feetToInches(75.0f)) {
               notifyObstacle(object, distanceKm);
               color = dangerColor;
@@ -2249,7 +2249,7 @@ public class AKA extends Application implements
   @Override
   public Mat onCameraFrame(CvCameraPreview inputFrame, Mat editFrame) {
 
-    if (recording && editFrame != null) {
+    if (recording && editFrame != null && ocrEngine != null) {
       synchronized (frameLock) {
         try {
           l.c.c.e_2 frame = frameConverter.a(editFrame);
@@ -2991,9 +2991,9 @@ public class AKA extends Application implements
 
   /**
    * The extras must be present, since requireNonNull throws otherwise. speedThresholdText must
-   * parse as a number, and a threshold of 0 or less disables the check. The warning starts at the
-   * fifth consecutive reading above the threshold and repeats on every one after that, until a
-   * reading at or below it resets the count.
+   * parse as a number; it starts at 0, and a threshold of 0 or less disables the check. The
+   * warning starts at the fifth consecutive reading above the threshold and repeats on every one
+   * after that, until a reading at or below it resets the count.
    */
   class SpeedReceiver extends BroadcastReceiver {
     @Override

@@ -189,6 +189,8 @@ public class DrivingTest {
         prefs.edit().putBoolean("speed_sign_united_states", false).putBoolean("speed_sign_canada", true).commit();
         fix(LAT, 10);
         assertEquals("MAXIMUM\n25\nkm/h\n", LocalHost.texts(dsh.findViewById(R.id.speedlimitsign_us)) + text(R.id.speed_units) + "\n");
+        fix(0, 10);
+        assertEquals(View.VISIBLE, shown(R.id.progressBarCircularIndeterminate_us));
         prefs.edit().putBoolean("speed_sign_canada", false).putBoolean("speed_sign_international", true).commit();
         fix(LAT, 10);
         assertEquals(View.GONE, shown(R.id.speedlimitsign_us));
@@ -296,6 +298,8 @@ public class DrivingTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         fix(LAT + 0.0001, 15);
         assertEquals("Slow down. Map indicates speed limit of 25 kilometers per hour", spoken(4000).get(1));
+        app.sendBroadcast(new Intent("com.brivaza.angel.UPDATE_SPEED").putExtra("speed", 90.0));
+        assertEquals(2, spoken(4000).size());
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -38,8 +40,19 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Voice commands and speech from the app's start on the dashboard, and the voice screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LocalHost.SignedInApp.class)
+@Config(application = LocalHost.SignedInApp.class, shadows = VoiceTest.Speaking.class)
 public class VoiceTest {
+    /** The engine while a long text is still being spoken. */
+    @Implements(TextToSpeech.class)
+    public static class Speaking extends ShadowTextToSpeech {
+        static boolean on;
+
+        @Implementation
+        protected boolean isSpeaking() {
+            return on;
+        }
+    }
+
     private Application app;
     private TextToSpeech tts;
 
@@ -124,6 +137,14 @@ public class VoiceTest {
         assertTrue(ReflectionHelpers.<Boolean>getField(aka, "speechFinished"));
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(1, shadowOf(tts).getSpokenTextList().size());
+        tts.setOnUtteranceProgressListener(null);
+        Speaking.on = true;
+        aka.setPendingSpeech("Keep eyes on the road");
+        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
+        assertFalse(shadowOf(tts).isStopped());
+        Speaking.on = false;
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertTrue(shadowOf(tts).isStopped());
     }
 
     @Test

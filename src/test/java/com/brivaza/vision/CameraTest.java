@@ -242,6 +242,7 @@ public class CameraTest {
         });
         Scalar plain = org.bytedeco.opencv.opencv_core.c_2.b;
         fix(40 / 2.2369f);
+        app.setFlag(true);
         frame(preview, 400, 2, 600, 34);
         drawn(AKA.dangerColor, "VEHICLE 71.60ft 1.22s 100.00%", 400, 2, 600, 34);
         // nothing, too small, too sparse: the previous object again
@@ -254,6 +255,10 @@ public class CameraTest {
         drawn(plain, "VEHICLE 71.60ft -1.00s 100.00%", 400, 2, 600, 34);
         frame(preview, 200, 200, 400, 400);
         drawn(AKA.warningColor, "VEHICLE 1.60ft -1.00s 100.00%", 200, 200, 400, 400);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("miles_per_hour", false).commit();
+        fix(30 / 3.6f); // the 50 ft band, as 30 km/h is under 25 mph
+        frame(preview, 400, 2, 600, 34);
+        drawn(plain, "VEHICLE  21.8m 100.00 %", 400, 2, 600, 34);
     }
 
     @Test
