@@ -102,7 +102,7 @@ public class AppDetectionService extends AccessibilityService {
     }
 
     public void enableFullMonitoring(boolean enable) {
-        configureEventTypes(true);
+        configureEventTypes(enable);
 
     }
 }

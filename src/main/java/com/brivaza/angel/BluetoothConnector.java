@@ -23,13 +23,16 @@ public class BluetoothConnector {
             socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT_UUID);
             socket.connect();
         } catch (Exception e) {
-            // fall back to the hidden createRfcommSocket(int) method on channel 1
+            // close the failed socket and fall back to the hidden createRfcommSocket(int) method
+            // on channel 1
+            try { if (socket != null) socket.close(); } catch (IOException e2) { }
             try {
                 Method method = device.getClass().getMethod(
                         "createRfcommSocket", int.class);
                 socket = (BluetoothSocket) method.invoke(device, 1);
                 socket.connect();
             } catch (Exception e1) {
+                try { if (socket != null) socket.close(); } catch (IOException e2) { }
                 // The rethrown IOException carries only the fallback's message.
                 throw new IOException(e1.getMessage());
             }

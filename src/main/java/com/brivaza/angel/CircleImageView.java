@@ -52,7 +52,7 @@ public class CircleImageView extends AppCompatImageView {
 	private boolean pendingSetup;
 
 	public CircleImageView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public CircleImageView(Context context, AttributeSet attrs) {
@@ -88,9 +88,9 @@ public class CircleImageView extends AppCompatImageView {
 		try {
 			Bitmap bitmap;
 
-			if(drawable instanceof ColorDrawable) {
-				// A ColorDrawable has no intrinsic size, so one pixel is enough to sample its
-				// colour.
+			if(drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+				// A ColorDrawable, like any drawable with no intrinsic size, gets one pixel, which is
+				// enough to sample its colour.
 				bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
 			} else {
 				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);

@@ -19,7 +19,7 @@ public class RenderThread extends Thread{
 
     private SurfaceHolder holder;
     private AlertController scene;
-    private boolean running = false;
+    private volatile boolean running = false;
     boolean transparent=false;
     boolean invisible=false;
 

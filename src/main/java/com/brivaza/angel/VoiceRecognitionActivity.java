@@ -59,7 +59,8 @@ public class VoiceRecognitionActivity extends AppCompatActivity implements Recog
         micToggle = (ToggleButton)findViewById(R.id.toggleButton1);
         progressBar.setVisibility(View.INVISIBLE);
 
-        // A single recognizer serves every toggle of the button. onStop destroys it.
+        // One recognizer serves every toggle of the button until onStop destroys it. onRestart
+        // makes a new one.
         recognizer = SpeechRecognizer.createSpeechRecognizer(this);
         // This value is only logged. Creating the recognizer and listening both go ahead even when
         // it reports false.
@@ -164,6 +165,13 @@ public class VoiceRecognitionActivity extends AppCompatActivity implements Recog
 
 
 
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        recognizer = SpeechRecognizer.createSpeechRecognizer(this);
+        recognizer.setRecognitionListener(this);
+    }
 
     @Override
     public void onResults(Bundle results) {

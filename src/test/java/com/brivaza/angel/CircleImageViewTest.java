@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,6 +39,17 @@ public class CircleImageViewTest {
         assertEquals(Color.RED, out.getPixel(48, 48));
         assertEquals(0xFF2E7D32, out.getPixel(48, 1));
         assertEquals(0, out.getPixel(3, 3));
+
+        CircleImageView plain = new CircleImageView(RuntimeEnvironment.getApplication());
+        plain.setImageBitmap(red);
+        plain.layout(0, 0, 96, 96);
+        plain.draw(new Canvas(out));
+        assertEquals(Color.RED, out.getPixel(48, 1));
+        GradientDrawable blue = new GradientDrawable();
+        blue.setColor(Color.BLUE);
+        plain.setImageDrawable(blue);
+        plain.draw(new Canvas(out));
+        assertEquals(Color.BLUE, out.getPixel(48, 48));
 
         photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
         assertThrows(IllegalArgumentException.class, () -> photo.setScaleType(ImageView.ScaleType.FIT_XY));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.accessibilityservice.IAccessibilityServiceConnection;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,9 +17,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityInteractionClient;
 
 import com.brivaza.LocalHost;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHost.SignedInApp.class)
@@ -88,6 +93,18 @@ public class OverlayTest {
         fws.destroy();
         assertFalse(AppDetectionService.fwsStarted);
         assertFalse(windows.getViews().contains(window));
+
+        // the accessibility system's connection, holding the service's settings
+        AccessibilityServiceInfo info = new AccessibilityServiceInfo();
+        Object connection = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IAccessibilityServiceConnection.class},
+                (proxy, method, args) -> method.getName().equals("getServiceInfo") ? info : null);
+        ReflectionHelpers.callStaticMethod(AccessibilityInteractionClient.class, "addConnection", ClassParameter.from(int.class, 31),
+                ClassParameter.from(IAccessibilityServiceConnection.class, connection), ClassParameter.from(boolean.class, false));
+        ReflectionHelpers.setField(detection, "mConnectionId", 31);
+        detection.enableFullMonitoring(true);
+        assertEquals(500, info.notificationTimeout);
+        detection.enableFullMonitoring(false);
+        assertEquals(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, info.eventTypes);
     }
 
     private static void assertOverlayDialog(String title) {

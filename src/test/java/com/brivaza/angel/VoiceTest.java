@@ -128,7 +128,8 @@ public class VoiceTest {
 
     @Test
     public void voiceRecognitionScreenShowsCandidatesAndErrors() {
-        VoiceRecognitionActivity screen = Robolectric.buildActivity(VoiceRecognitionActivity.class).setup().get();
+        var controller = Robolectric.buildActivity(VoiceRecognitionActivity.class).setup();
+        VoiceRecognitionActivity screen = controller.get();
         ToggleButton toggle = screen.findViewById(R.id.toggleButton1);
         TextView text = screen.findViewById(R.id.textView1);
         toggle.setChecked(true);
@@ -146,5 +147,12 @@ public class VoiceTest {
         assertEquals("Didn't understand, please try again.", text.getText().toString());
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission Denied!", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().restart().start().resume();
+        ShadowSpeechRecognizer again = shadowOf(ReflectionHelpers.<SpeechRecognizer>getField(screen, "recognizer"));
+        assertFalse(again.isDestroyed());
+        toggle.setChecked(true);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotNull(again.getLastRecognizerIntent());
     }
 }

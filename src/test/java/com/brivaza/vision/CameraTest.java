@@ -194,6 +194,12 @@ public class CameraTest {
         assertEquals(1 | 8 | 64 | 32, (int) ReflectionHelpers.getField(avatar, "state"));
         idle(4000);
         assertEquals("Keep eyes on the road", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        // eyes not computed (-1): not closed
+        face(detector, overlay, 60, 60, -1, 0, 0, 0);
+        assertEquals(Color.GREEN, box.getColor());
+        face(detector, overlay, 60, 60, -1, 0, 0, 2001);
+        assertEquals(3, warnings.size());
     }
 
     /** A 600x600 NV21 camera frame, dark, with light rectangles (left, top, right, bottom ...). */

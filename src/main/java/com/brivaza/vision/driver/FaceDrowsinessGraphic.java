@@ -106,9 +106,9 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
     // if setFace runs meanwhile.
     Face face = this.face;
 
-    if (this.face != null){
-      this.face.getPosition();
-      this.face.getLandmarks();
+    if (face != null){
+      face.getPosition();
+      face.getLandmarks();
       // Types 5, 11 and 0 are the library's LEFT_MOUTH, RIGHT_MOUTH and BOTTOM_MOUTH landmarks.
       int mouthLeft = findLandmarkIndex(face.getLandmarks(), 5);
       int mouthRight = findLandmarkIndex(face.getLandmarks(), 11);
@@ -175,7 +175,8 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
     float yaw = face.getEulerY();
     // Average of the two eye-open probabilities, so a higher value means more open. For example,
     // 0.10 and 0.25 give 0.175, which is under OPEN_EYES_THRESHOLD. The library reports -1 for an
-    // uncomputed probability, which pulls this value down.
+    // uncomputed probability, which pulls this value down, so a frame with one is not counted as
+    // closed below.
     float closedEyes = (face.getIsLeftEyeOpenProbability() + face.getIsRightEyeOpenProbability()) / 2;
 
     canvas.drawText(
@@ -190,7 +191,8 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
             y + ID_Y_OFFSET,
             textPaint);
     // The comparison is strictly greater, so an average of exactly 0.20 counts as closed.
-    boolean openEyes = closedEyes > OPEN_EYES_THRESHOLD;
+    boolean openEyes = closedEyes > OPEN_EYES_THRESHOLD
+        || face.getIsLeftEyeOpenProbability() < 0 || face.getIsRightEyeOpenProbability() < 0;
 
     // A closed-eyes interval starts on the first frame under the threshold. It raises one reminder
     // once it lasts longer than MAX_EYES_CLOSED_TIME_MILLIS. For example, with eyes closed from
