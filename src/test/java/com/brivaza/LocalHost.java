@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.brivaza.angel.AKA;
 import com.brivaza.angel.AppDetectionService;
+import com.brivaza.angel.BrainService;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -58,6 +59,13 @@ public final class LocalHost {
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
             return found;
         }
+    }
+
+    /** Waits for a brain that an earlier test is still building, then clears it. */
+    public static void clearBrain() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getClass().getName().endsWith("BrainInitThread")) t.join();
+        ReflectionHelpers.setStaticField(BrainService.class, "brainEngine", null);
     }
 
     /** Runtime permissions, the overlay permission and the accessibility service, as in Settings. */

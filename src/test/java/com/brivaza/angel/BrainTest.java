@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brivaza.LocalHost;
 import com.brivaza.R;
 
 import java.util.ArrayList;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** BrainService, the brain log and its dialog, and the chat list. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class BrainTest {
 
     @Test
     public void brainServiceStartsFromTheAppAndStops() throws Exception {
-        ReflectionHelpers.setStaticField(BrainService.class, "brainEngine", null);
+        LocalHost.clearBrain();
         List<String> status = listen("com.brivaza.angelangel.BROADCAST_ACTION_BRAIN_STATUS", "com.brivaza.angel.BRAIN_STATUS");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AKA.isBrainReady());

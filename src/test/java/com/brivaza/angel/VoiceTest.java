@@ -58,7 +58,7 @@ public class VoiceTest {
 
     @Before
     public void start() throws Exception {
-        ReflectionHelpers.setStaticField(BrainService.class, "brainEngine", null);
+        LocalHost.clearBrain();
         LocalHost.grantAll();
         LocalHost.follow(EntryActivity.class);
         app = RuntimeEnvironment.getApplication();
