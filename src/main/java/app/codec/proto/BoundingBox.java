@@ -14,7 +14,7 @@ public final class BoundingBox extends GeneratedMessage<BoundingBox, BoundingBox
 
     @Override
     protected final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
-        switch (MethodToInvokeMap1.kindToCase[methodToInvoke - 1]) {
+        switch (BoundingBoxMethods.kindToCase[methodToInvoke - 1]) {
             case 1:
                 return new BoundingBox();
             case 2:

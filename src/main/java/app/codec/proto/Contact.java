@@ -26,7 +26,7 @@ implements MessageMarker {
     // Runtime hook: the method index selects instance, builder, message info, default instance or parser
     @Override
     protected final Object dispatch(int method, Object object, Object object2) {
-        switch (MethodToInvokeMap1.kindToCase[method - 1]) {
+        switch (MethodTypeSwitchMap.MAP[method - 1]) {
             default: {
                 throw new UnsupportedOperationException();
             }

@@ -12,7 +12,7 @@ public final class FloatParams extends GeneratedMessage<FloatParams, FloatParams
 
     @Override
     protected final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
-        switch (MethodToInvokeMap1.kindToCase[methodToInvoke - 1]) {
+        switch (FloatParamsMethods.kindToCase[methodToInvoke - 1]) {
             case 1:
                 return new FloatParams();
             case 2:

@@ -59,7 +59,7 @@ public final class IndexParams extends GeneratedMessage<IndexParams, IndexParams
 
     @Override
     protected final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
-        switch (MethodToInvokeMap1.kindToCase[methodToInvoke - 1]) {
+        switch (IndexParamsMethods.kindToCase[methodToInvoke - 1]) {
             case 1:
                 return new IndexParams();
             case 2:

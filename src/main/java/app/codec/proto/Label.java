@@ -12,7 +12,7 @@ public final class Label extends GeneratedMessage<Label, Label.Builder> implemen
 
     @Override
     protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (OperationIndexMap.indices[i - 1]) {
+        switch (LabelOperationMap.indices[i - 1]) {
             case 1:
                 return new Label();
             case 2:

@@ -13,7 +13,7 @@ public final class LabeledBox extends GeneratedMessage<LabeledBox, LabeledBox.Bu
 
     @Override
     protected final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
-        switch (MethodToInvokeMap1.kindToCase[methodToInvoke - 1]) {
+        switch (LabeledBoxMethods.kindToCase[methodToInvoke - 1]) {
             case 1:
                 return new LabeledBox();
             case 2:

@@ -18,7 +18,7 @@ public final class OptionsMessage extends GeneratedMessage<OptionsMessage, Optio
 
     @Override
     protected final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
-        switch (MethodToInvokeMap1.kindToCase[methodToInvoke - 1]) {
+        switch (OptionsMessageMethods.kindToCase[methodToInvoke - 1]) {
             case 1:
                 return new OptionsMessage();
             case 2:

@@ -27,7 +27,7 @@ public final class RecordMessage extends GeneratedMessage<RecordMessage, RecordM
 
     @Override
     protected final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
-        switch (MethodToInvokeMap1.kindToCase[methodToInvoke - 1]) {
+        switch (RecordMessageMethods.kindToCase[methodToInvoke - 1]) {
             case 1:
                 return new RecordMessage();
             case 2:

@@ -10,7 +10,7 @@ public final class ResultList extends GeneratedMessage<ResultList, ResultList.Bu
 
     @Override
     protected final Object dynamicMethod(int i, Object obj, Object obj2) {
-        switch (OperationIndexMap.indices[i - 1]) {
+        switch (ResultListOperationMap.indices[i - 1]) {
             case 1:
                 return new ResultList();
             case 2:

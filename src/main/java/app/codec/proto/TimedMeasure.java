@@ -12,7 +12,7 @@ public final class TimedMeasure extends GeneratedMessage<TimedMeasure, TimedMeas
 
     @Override
     protected final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
-        switch (MethodToInvokeMap1.kindToCase[methodToInvoke - 1]) {
+        switch (TimedMeasureMethods.kindToCase[methodToInvoke - 1]) {
             case 1:
                 return new TimedMeasure();
             case 2:

@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-final class MethodToInvokeMap6 {
+final class TimedMeasureMethods {
     static final int[] kindToCase = new int[GeneratedMessage.MethodToInvoke.values().length];
 
     static {

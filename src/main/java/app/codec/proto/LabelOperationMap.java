@@ -1,7 +1,7 @@
 package app.codec.proto;
 
 // Case number used by dynamicMethod for each operation.
-final class OperationSlotMap {
+final class LabelOperationMap {
     static final int[] indices = new int[GeneratedMessage.Operation.values().length];
 
     static {

@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-final class MethodToInvokeMap7 {
+final class BoundingBoxMethods {
     static final int[] kindToCase = new int[GeneratedMessage.MethodToInvoke.values().length];
 
     static {

@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-final class MethodToInvokeMap3 {
+final class RecordMessageMethods {
     static final int[] kindToCase = new int[GeneratedMessage.MethodToInvoke.values().length];
 
     static {

@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-final class MethodToInvokeMap5 {
+final class FloatParamsMethods {
     static final int[] kindToCase = new int[GeneratedMessage.MethodToInvoke.values().length];
 
     static {

@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-final class MethodToInvokeMap2 {
+final class OptionsMessageMethods {
     static final int[] kindToCase = new int[GeneratedMessage.MethodToInvoke.values().length];
 
     static {

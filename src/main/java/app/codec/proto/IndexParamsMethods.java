@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-final class MethodToInvokeMap4 {
+final class IndexParamsMethods {
     static final int[] kindToCase = new int[GeneratedMessage.MethodToInvoke.values().length];
 
     static {

@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-final class MethodToInvokeMap1 {
+final class LabeledBoxMethods {
     static final int[] kindToCase = new int[GeneratedMessage.MethodToInvoke.values().length];
 
     static {
