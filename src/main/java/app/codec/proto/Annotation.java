@@ -23,7 +23,7 @@ implements MessageMarker {
 
     // Runtime hook: the method index selects instance, builder, message info, default instance or parser
     @Override
-    protected final Object dispatch(int method, Object object, Object object2) {
+    protected final Object dynamicMethod(int method, Object object, Object object2) {
         switch (MethodTypeSwitchMap.MAP[method - 1]) {
             default: {
                 throw new UnsupportedOperationException();

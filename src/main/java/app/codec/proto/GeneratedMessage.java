@@ -8,14 +8,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Base of the protocol messages: default instances, the dispatch hook, builders and lists that freeze. */
+/** Base of the protocol messages: default instances, the dynamicMethod hook, builders and lists that freeze. */
 public abstract class GeneratedMessage<M extends GeneratedMessage<M, B>, B extends GeneratedMessage.Builder<M, B>>
         extends MessageBase implements Cloneable {
     static final Map<Class<?>, GeneratedMessage<?, ?>> defaultInstances = new ConcurrentHashMap<>();
     private static final ProtoList<Object> EMPTY_LIST = new ProtoArrayList<>(List.of(), false);
     private static final IntList EMPTY_INT_LIST = new IntArrayList();
 
-    /** The operations dispatch serves; MethodType and Operation name the same numbers. */
+    /** The operations dynamicMethod serves; MethodType and Operation name the same numbers. */
     public static class MethodToInvoke {
         public static final int NEW_MUTABLE_INSTANCE = 1, NEW_BUILDER = 2, BUILD_MESSAGE_INFO = 3,
                 GET_DEFAULT_INSTANCE = 4, GET_PARSER = 5, GET_MEMOIZED_IS_INITIALIZED = 6, SET_MEMOIZED_IS_INITIALIZED = 7;
@@ -37,14 +37,7 @@ public abstract class GeneratedMessage<M extends GeneratedMessage<M, B>, B exten
     /** What BUILD_MESSAGE_INFO hands out: the default instance and its field table. */
     record MessageInfo(Object defaultInstance, String info, Object[] objects) {}
 
-    // Messages implement the hook under one of the two names; the runtime calls dynamicMethod.
-    protected Object dynamicMethod(int method, Object arg0, Object arg1) {
-        return dispatch(method, arg0, arg1);
-    }
-
-    protected Object dispatch(int method, Object arg0, Object arg1) {
-        throw new UnsupportedOperationException();
-    }
+    protected abstract Object dynamicMethod(int method, Object arg0, Object arg1);
 
     @SuppressWarnings("unchecked")
     public final B newBuilderForType() {

@@ -29,7 +29,7 @@ public final class IndexedPayload
     private IndexedPayload() {}
 
     @Override
-    protected final Object dispatch(int method, Object p1, Object p2) {
+    protected final Object dynamicMethod(int method, Object p1, Object p2) {
         switch (IndexedPayloadMethods.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new IndexedPayload();

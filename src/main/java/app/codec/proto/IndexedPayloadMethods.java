@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-/** Translates GeneratedMessage.MethodType constants into the case numbers of IndexedPayload.dispatch. */
+/** Translates GeneratedMessage.MethodType constants into the case numbers of IndexedPayload.dynamicMethod. */
 final class IndexedPayloadMethods {
     static final int[] MAP = new int[GeneratedMessage.MethodType.values().length];
 

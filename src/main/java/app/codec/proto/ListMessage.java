@@ -23,7 +23,7 @@ public final class ListMessage extends GeneratedMessage<ListMessage, ListMessage
     private ListMessage() {}
 
     @Override
-    protected final Object dispatch(int method, Object p1, Object p2) {
+    protected final Object dynamicMethod(int method, Object p1, Object p2) {
         switch (ListMessageMethods.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new ListMessage();

@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-/** Translates GeneratedMessage.MethodType constants into the case numbers of ListMessage.dispatch. */
+/** Translates GeneratedMessage.MethodType constants into the case numbers of ListMessage.dynamicMethod. */
 final class ListMessageMethods {
     static final int[] MAP = new int[GeneratedMessage.MethodType.values().length];
 

@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-/** Translates GeneratedMessage.MethodType constants into dispatch case numbers. */
+/** Translates GeneratedMessage.MethodType constants into dynamicMethod case numbers. */
 final class MethodTypeSwitchMap {
     static final int[] MAP = new int[GeneratedMessage.MethodType.values().length];
 

@@ -25,7 +25,7 @@ public final class NamedPair extends GeneratedMessage<NamedPair, NamedPair.Build
     private NamedPair() {}
 
     @Override
-    protected final Object dispatch(int method, Object p1, Object p2) {
+    protected final Object dynamicMethod(int method, Object p1, Object p2) {
         switch (MethodTypeSwitchMap.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new NamedPair();

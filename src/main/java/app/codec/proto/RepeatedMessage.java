@@ -26,7 +26,7 @@ public final class RepeatedMessage
     private RepeatedMessage() {}
 
     @Override
-    protected final Object dispatch(int method, Object p1, Object p2) {
+    protected final Object dynamicMethod(int method, Object p1, Object p2) {
         switch (MethodTypeSwitchMap.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new RepeatedMessage();

@@ -63,7 +63,7 @@ public final class TextAndBytesMessage
     }
 
     @Override
-    protected final Object dispatch(int method, Object p1, Object p2) {
+    protected final Object dynamicMethod(int method, Object p1, Object p2) {
         switch (TextAndBytesMessageMethods.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new TextAndBytesMessage();

@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-/** Translates GeneratedMessage.MethodType constants into the case numbers of TextAndBytesMessage.dispatch. */
+/** Translates GeneratedMessage.MethodType constants into the case numbers of TextAndBytesMessage.dynamicMethod. */
 final class TextAndBytesMessageMethods {
     static final int[] MAP = new int[GeneratedMessage.MethodType.values().length];
 

@@ -28,7 +28,7 @@ public final class ZoomConfig extends GeneratedMessage<ZoomConfig, ZoomConfig.Bu
     private ZoomConfig() {}
 
     @Override
-    protected final Object dispatch(int method, Object p1, Object p2) {
+    protected final Object dynamicMethod(int method, Object p1, Object p2) {
         switch (ZoomConfigMethods.MAP[method - 1]) {
             case 1: // NEW_INSTANCE
                 return new ZoomConfig();

@@ -1,6 +1,6 @@
 package app.codec.proto;
 
-/** Translates GeneratedMessage.MethodType constants into the case numbers of ZoomConfig.dispatch. */
+/** Translates GeneratedMessage.MethodType constants into the case numbers of ZoomConfig.dynamicMethod. */
 final class ZoomConfigMethods {
     static final int[] MAP = new int[GeneratedMessage.MethodType.values().length];
 
