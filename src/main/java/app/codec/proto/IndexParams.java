@@ -37,7 +37,7 @@ public final class IndexParams extends GeneratedMessage<IndexParams, IndexParams
             }
         }
 
-        public static EnumVerifier internalValueMap() {
+        public static EnumVerifier verifier() {
             return AlgorithmVerifier.INSTANCE;
         }
 
@@ -65,7 +65,7 @@ public final class IndexParams extends GeneratedMessage<IndexParams, IndexParams
             case 2:
                 return new Builder();
             case 3:
-                Object[] objects = new Object[]{"", "zzec", Algorithm.internalValueMap(), "zzed"};
+                Object[] objects = new Object[]{"", "zzec", Algorithm.verifier(), "zzed"};
                 return newMessageInfo(defaultInstance, "", objects);
             case 4:
                 return defaultInstance;

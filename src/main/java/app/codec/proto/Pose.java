@@ -38,7 +38,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
                 case 2:
                     return new Builder();
                 case 3:
-                    Object[] objArr = {"", "", Kind.getDescriptor(), "", "", ""};
+                    Object[] objArr = {"", "", Kind.verifier(), "", "", ""};
                     return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 case 4:
                     return DEFAULT_INSTANCE;
@@ -80,7 +80,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
                 return null;
             }
 
-            public static EnumVerifier getDescriptor() {
+            public static EnumVerifier verifier() {
                 return ValueValidatorAlt.instance;
             }
 
@@ -203,7 +203,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
                 case 2:
                     return new Builder();
                 case 3:
-                    Object[] objArr = {"", "", "", "", "", LandmarkType.getDescriptor(), "", Visibility.getDescriptor(), "", "", "", ""};
+                    Object[] objArr = {"", "", "", "", "", LandmarkType.verifier(), "", Visibility.verifier(), "", "", "", ""};
                     return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
                 case 4:
                     return DEFAULT_INSTANCE;
@@ -286,7 +286,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
                 }
             }
 
-            public static EnumVerifier getDescriptor() {
+            public static EnumVerifier verifier() {
                 return LandmarkTypeVerifier.instance;
             }
 
@@ -346,7 +346,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
                 return OCCLUDED_OTHER;
             }
 
-            public static EnumVerifier getDescriptor() {
+            public static EnumVerifier verifier() {
                 return VisibilityVerifier.instance;
             }
 

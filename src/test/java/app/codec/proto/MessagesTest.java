@@ -80,9 +80,9 @@ public class MessagesTest {
         assertSame(Pose.Landmark.Visibility.OCCLUDED_SELF, Pose.Landmark.Visibility.forNumber(2));
         assertTrue(Pose.Classification.Kind.TYPE_UNKNOWN.toString().endsWith(" number=0 name=TYPE_UNKNOWN>"));
         assertEquals(3, Rotation.ROTATION_270.getNumber());
-        EnumVerifier[] verifiers = {Contact.AddressType.verifier(), IndexParams.Algorithm.internalValueMap(),
-            Pose.Classification.Kind.getDescriptor(), Pose.Landmark.LandmarkType.getDescriptor(),
-            Pose.Landmark.Visibility.getDescriptor()};
+        EnumVerifier[] verifiers = {Contact.AddressType.verifier(), IndexParams.Algorithm.verifier(),
+            Pose.Classification.Kind.verifier(), Pose.Landmark.LandmarkType.verifier(),
+            Pose.Landmark.Visibility.verifier()};
         int[] highest = {2, 2, 0, 12, 3};
         for (int i = 0; i < verifiers.length; i++) {
             assertTrue(verifiers[i].isSupported(0) && verifiers[i].isSupported(highest[i]));
