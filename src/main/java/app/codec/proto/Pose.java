@@ -81,7 +81,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
             }
 
             public static EnumVerifier verifier() {
-                return ValueValidatorAlt.instance;
+                return ClassificationKindVerifier.instance;
             }
 
             @Override

@@ -9,7 +9,7 @@ public enum Rotation implements NumberedEnum {
     private final int number;
 
     static {
-        new EnumRegistrar();
+        new RotationMap();
     }
 
     private Rotation(int value) {

@@ -1,5 +1,5 @@
 package app.codec.proto;
 
-final class ValueValidatorAlt {
+final class ClassificationKindVerifier {
     static final EnumVerifier instance = number -> Pose.Classification.Kind.forNumber(number) != null;
 }

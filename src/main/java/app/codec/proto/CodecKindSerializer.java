@@ -1,0 +1,3 @@
+package app.codec.proto;
+
+final class CodecKindSerializer implements Serializer<Codec.Kind> {}

@@ -1,3 +1,0 @@
-package app.codec.proto;
-
-final class EnumRegistrar {}

@@ -1,0 +1,3 @@
+package app.codec.proto;
+
+final class RotationMap {}
