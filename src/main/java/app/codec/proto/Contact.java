@@ -1,7 +1,7 @@
 package app.codec.proto;
 
 public final class Contact
-extends GeneratedMessage<Contact, app.codec.proto.Contact.ContactBuilder>
+extends GeneratedMessage<Contact, Contact.ContactBuilder>
 implements MessageMarker {
     private static volatile Parser<Contact> cachedParser;
     private static final Contact defaultInstance;

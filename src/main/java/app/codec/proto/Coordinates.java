@@ -1,7 +1,7 @@
 package app.codec.proto;
 
 public final class Coordinates
-extends GeneratedMessage<Coordinates, app.codec.proto.Coordinates.CoordinatesBuilder>
+extends GeneratedMessage<Coordinates, Coordinates.CoordinatesBuilder>
 implements MessageMarker {
     private static volatile Parser<Coordinates> cachedParser;
     private static final Coordinates defaultInstance;

@@ -1,7 +1,7 @@
 package app.codec.proto;
 
 public final class Place
-extends GeneratedMessage<app.codec.proto.Place, app.codec.proto.Place.PlaceBuilder>
+extends GeneratedMessage<Place, Place.PlaceBuilder>
 implements MessageMarker {
     private static volatile Parser<Place> cachedParser;
     private static final Place defaultInstance;
@@ -31,7 +31,7 @@ implements MessageMarker {
     }
 
     public static PlaceBuilder newBuilder() {
-        return (PlaceBuilder)defaultInstance.newBuilderForType();
+        return defaultInstance.newBuilderForType();
     }
 
     private final void setBounds(Bounds bounds) {
@@ -131,7 +131,7 @@ implements MessageMarker {
         }
 
         public static BoundsBuilder newBuilder() {
-            return (BoundsBuilder)defaultInstance.newBuilderForType();
+            return defaultInstance.newBuilderForType();
         }
 
         public static Bounds getDefaultInstance() {
@@ -191,7 +191,7 @@ implements MessageMarker {
                     this.copyOnWrite();
                     this.isBuilt = false;
                 }
-                ((Bounds)this.instance).setMax((TextAndBytesMessage)builder.build());
+                this.instance.setMax(builder.build());
                 return this;
             }
 
@@ -200,17 +200,17 @@ implements MessageMarker {
                     this.copyOnWrite();
                     this.isBuilt = false;
                 }
-                ((Bounds)this.instance).setMin((TextAndBytesMessage)builder.build());
+                this.instance.setMin(builder.build());
                 return this;
             }
         }
     }
 
     public static final class PlaceBuilder
-    extends GeneratedMessage.Builder<app.codec.proto.Place, app.codec.proto.Place.PlaceBuilder>
+    extends GeneratedMessage.Builder<Place, PlaceBuilder>
     implements MessageMarker {
         private PlaceBuilder() {
-            super(app.codec.proto.Place.defaultInstance);
+            super(Place.defaultInstance);
         }
 
         public final PlaceBuilder addAllTags(Iterable<String> iterable) {
@@ -218,7 +218,7 @@ implements MessageMarker {
                 this.copyOnWrite();
                 this.isBuilt = false;
             }
-            ((app.codec.proto.Place)this.instance).addAllTags(iterable);
+            this.instance.addAllTags(iterable);
             return this;
         }
 
@@ -227,7 +227,7 @@ implements MessageMarker {
                 this.copyOnWrite();
                 this.isBuilt = false;
             }
-            ((app.codec.proto.Place)this.instance).setBounds(bounds);
+            this.instance.setBounds(bounds);
             return this;
         }
 
@@ -236,7 +236,7 @@ implements MessageMarker {
                 this.copyOnWrite();
                 this.isBuilt = false;
             }
-            ((app.codec.proto.Place)this.instance).setExtra(serviceConfig);
+            this.instance.setExtra(serviceConfig);
             return this;
         }
 
@@ -245,7 +245,7 @@ implements MessageMarker {
                 this.copyOnWrite();
                 this.isBuilt = false;
             }
-            ((app.codec.proto.Place)this.instance).setName(string);
+            this.instance.setName(string);
             return this;
         }
 
@@ -254,7 +254,7 @@ implements MessageMarker {
                 this.copyOnWrite();
                 this.isBuilt = false;
             }
-            ((app.codec.proto.Place)this.instance).setScore(f);
+            this.instance.setScore(f);
             return this;
         }
     }

@@ -17,7 +17,7 @@ public final class TextAndBytesMessage
                 copyOnWrite();
                 isBuilt = false;
             }
-            ((TextAndBytesMessage) instance).setText(message);
+            instance.setText(message);
             return this;
         }
 
@@ -26,7 +26,7 @@ public final class TextAndBytesMessage
                 copyOnWrite();
                 isBuilt = false;
             }
-            ((TextAndBytesMessage) instance).setPayload(message);
+            instance.setPayload(message);
             return this;
         }
     }
@@ -53,7 +53,7 @@ public final class TextAndBytesMessage
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.newBuilderForType();
+        return DEFAULT_INSTANCE.newBuilderForType();
     }
 
     private void setPayload(ByteString value) {
