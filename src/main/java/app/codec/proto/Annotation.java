@@ -37,8 +37,7 @@ implements MessageMarker {
             case 5: {
                 Object obj = cachedParser;
                 if (obj == null) {
-                    Class<Annotation> clazz = Annotation.class;
-                    synchronized (clazz) {
+                    synchronized (Annotation.class) {
                         obj = cachedParser;
                         if (obj == null) {
                             obj = new GeneratedMessage.DefaultParser(defaultInstance);

@@ -30,10 +30,8 @@ public final class BoundingBox extends GeneratedMessage<BoundingBox, BoundingBox
                     synchronized (BoundingBox.class) {
                         tmp = parser;
                         if (tmp == null) {
-                            BoundingBox boundingBox = defaultInstance;
-                            GeneratedMessage.DefaultParser defaultParser = new GeneratedMessage.DefaultParser(boundingBox);
-                            parser = defaultParser;
-                            tmp = defaultParser;
+                            tmp = new GeneratedMessage.DefaultParser<>(defaultInstance);
+                            parser = tmp;
                         }
                     }
                 }

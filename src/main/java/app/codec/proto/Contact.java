@@ -39,8 +39,7 @@ implements MessageMarker {
             case 5: {
                 Object obj = cachedParser;
                 if (obj == null) {
-                    Class<Contact> clazz = Contact.class;
-                    synchronized (clazz) {
+                    synchronized (Contact.class) {
                         obj = cachedParser;
                         if (obj == null) {
                             obj = new GeneratedMessage.DefaultParser(defaultInstance);

@@ -34,8 +34,7 @@ implements MessageMarker {
             case 5: {
                 Object obj = cachedParser;
                 if (obj == null) {
-                    Class<Coordinates> clazz = Coordinates.class;
-                    synchronized (clazz) {
+                    synchronized (Coordinates.class) {
                         obj = cachedParser;
                         if (obj == null) {
                             obj = new GeneratedMessage.DefaultParser(defaultInstance);

@@ -28,10 +28,8 @@ public final class FloatParams extends GeneratedMessage<FloatParams, FloatParams
                     synchronized (FloatParams.class) {
                         tmp = parser;
                         if (tmp == null) {
-                            FloatParams floatParams = defaultInstance;
-                            GeneratedMessage.DefaultParser defaultParser = new GeneratedMessage.DefaultParser(floatParams);
-                            parser = defaultParser;
-                            tmp = defaultParser;
+                            tmp = new GeneratedMessage.DefaultParser<>(defaultInstance);
+                            parser = tmp;
                         }
                     }
                 }

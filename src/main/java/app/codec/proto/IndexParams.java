@@ -75,10 +75,8 @@ public final class IndexParams extends GeneratedMessage<IndexParams, IndexParams
                     synchronized (IndexParams.class) {
                         tmp = parser;
                         if (tmp == null) {
-                            IndexParams indexParams = defaultInstance;
-                            GeneratedMessage.DefaultParser defaultParser = new GeneratedMessage.DefaultParser(indexParams);
-                            parser = defaultParser;
-                            tmp = defaultParser;
+                            tmp = new GeneratedMessage.DefaultParser<>(defaultInstance);
+                            parser = tmp;
                         }
                     }
                 }

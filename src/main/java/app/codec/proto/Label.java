@@ -25,8 +25,7 @@ public final class Label extends GeneratedMessage<Label, Label.Builder> implemen
             case 5:
                 Parser<Label> parser = PARSER;
                 if (parser == null) {
-                    Class<Label> cls = Label.class;
-                    synchronized (cls) {
+                    synchronized (Label.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new DefaultParser<>(DEFAULT_INSTANCE);

@@ -29,10 +29,8 @@ public final class LabeledBox extends GeneratedMessage<LabeledBox, LabeledBox.Bu
                     synchronized (LabeledBox.class) {
                         tmp = parser;
                         if (tmp == null) {
-                            LabeledBox labeledBox = defaultInstance;
-                            GeneratedMessage.DefaultParser defaultParser = new GeneratedMessage.DefaultParser(labeledBox);
-                            parser = defaultParser;
-                            tmp = defaultParser;
+                            tmp = new GeneratedMessage.DefaultParser<>(defaultInstance);
+                            parser = tmp;
                         }
                     }
                 }

@@ -34,10 +34,8 @@ public final class OptionsMessage extends GeneratedMessage<OptionsMessage, Optio
                     synchronized (OptionsMessage.class) {
                         tmp = parser;
                         if (tmp == null) {
-                            OptionsMessage optionsMessage = defaultInstance;
-                            GeneratedMessage.DefaultParser defaultParser = new GeneratedMessage.DefaultParser(optionsMessage);
-                            parser = defaultParser;
-                            tmp = defaultParser;
+                            tmp = new GeneratedMessage.DefaultParser<>(defaultInstance);
+                            parser = tmp;
                         }
                     }
                 }

@@ -75,8 +75,7 @@ implements MessageMarker {
             case 5: {
                 Object obj = cachedParser;
                 if (obj == null) {
-                    Class<Place> clazz = Place.class;
-                    synchronized (clazz) {
+                    synchronized (Place.class) {
                         obj = cachedParser;
                         if (obj == null) {
                             obj = new GeneratedMessage.DefaultParser(defaultInstance);
@@ -154,8 +153,7 @@ implements MessageMarker {
                 case 5: {
                     Object obj = cachedParser;
                     if (obj == null) {
-                        Class<Bounds> clazz = Bounds.class;
-                        synchronized (clazz) {
+                        synchronized (Bounds.class) {
                             obj = cachedParser;
                             if (obj == null) {
                                 obj = new GeneratedMessage.DefaultParser(defaultInstance);

@@ -43,10 +43,8 @@ public final class RecordMessage extends GeneratedMessage<RecordMessage, RecordM
                     synchronized (RecordMessage.class) {
                         tmp = parser;
                         if (tmp == null) {
-                            RecordMessage recordMessage = defaultInstance;
-                            GeneratedMessage.DefaultParser defaultParser = new GeneratedMessage.DefaultParser(recordMessage);
-                            parser = defaultParser;
-                            tmp = defaultParser;
+                            tmp = new GeneratedMessage.DefaultParser<>(defaultInstance);
+                            parser = tmp;
                         }
                     }
                 }

@@ -23,8 +23,7 @@ public final class ResultList extends GeneratedMessage<ResultList, ResultList.Bu
             case 5:
                 Parser<ResultList> parser = PARSER;
                 if (parser == null) {
-                    Class<ResultList> cls = ResultList.class;
-                    synchronized (cls) {
+                    synchronized (ResultList.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new DefaultParser<>(DEFAULT_INSTANCE);

@@ -28,10 +28,8 @@ public final class TimedMeasure extends GeneratedMessage<TimedMeasure, TimedMeas
                     synchronized (TimedMeasure.class) {
                         tmp = parser;
                         if (tmp == null) {
-                            TimedMeasure timedMeasure = defaultInstance;
-                            GeneratedMessage.DefaultParser defaultParser = new GeneratedMessage.DefaultParser(timedMeasure);
-                            parser = defaultParser;
-                            tmp = defaultParser;
+                            tmp = new GeneratedMessage.DefaultParser<>(defaultInstance);
+                            parser = tmp;
                         }
                     }
                 }
