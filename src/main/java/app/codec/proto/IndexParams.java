@@ -6,7 +6,7 @@ public final class IndexParams extends GeneratedMessage<IndexParams, IndexParams
     private int bitField;
     // field names are looked up by the message info strings
     private String zzed = "";
-    private int zzec;
+    private int algorithm;
 
     public enum Algorithm implements NumberedEnum {
         UNDEFINED(0),
@@ -65,7 +65,7 @@ public final class IndexParams extends GeneratedMessage<IndexParams, IndexParams
             case 2:
                 return new Builder();
             case 3:
-                Object[] objects = new Object[]{"", "zzec", Algorithm.verifier(), "zzed"};
+                Object[] objects = new Object[]{"", "algorithm", Algorithm.verifier(), "zzed"};
                 return newMessageInfo(defaultInstance, "", objects);
             case 4:
                 return defaultInstance;
