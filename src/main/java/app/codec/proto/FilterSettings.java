@@ -16,7 +16,7 @@ public final class FilterSettings
     private int bits;
     private boolean enabled;
     private float threshold = 0.2f;
-    private ProtoList<Label> rules = GeneratedMessage.emptyProtobufList();
+    private ProtoList<Label> rules = GeneratedMessage.emptyProtoList();
     private static final FilterSettings DEFAULT_INSTANCE;
     private static volatile Parser<FilterSettings> PARSER;
 

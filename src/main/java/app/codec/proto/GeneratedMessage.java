@@ -57,10 +57,6 @@ public abstract class GeneratedMessage<M extends GeneratedMessage<M, B>, B exten
         return (ProtoList<E>) EMPTY_LIST;
     }
 
-    static <E> ProtoList<E> emptyProtobufList() {
-        return emptyProtoList();
-    }
-
     static IntList emptyIntList() {
         return EMPTY_INT_LIST;
     }

@@ -15,7 +15,7 @@ public final class ImageSettings
 
     private int bits;
     private String label = "";
-    private ProtoList<String> tags = GeneratedMessage.emptyProtobufList();
+    private ProtoList<String> tags = GeneratedMessage.emptyProtoList();
     private int width;
     private int height;
     private float maxScale;

@@ -10,7 +10,7 @@ public final class ListMessage extends GeneratedMessage<ListMessage, ListMessage
         }
     }
 
-    private ProtoList<Item> items = GeneratedMessage.emptyProtobufList();
+    private ProtoList<Item> items = GeneratedMessage.emptyProtoList();
     private static final ListMessage DEFAULT_INSTANCE;
     private static volatile Parser<ListMessage> PARSER;
 

@@ -13,7 +13,7 @@ public final class RepeatedMessage
         }
     }
 
-    private ProtoList<Record> entries = GeneratedMessage.emptyProtobufList();
+    private ProtoList<Record> entries = GeneratedMessage.emptyProtoList();
     private static final RepeatedMessage DEFAULT_INSTANCE;
     private static volatile Parser<RepeatedMessage> PARSER;
 
