@@ -45,7 +45,7 @@ public final class BoundingBox extends GeneratedMessage<BoundingBox, BoundingBox
         }
     }
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<BoundingBox, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<BoundingBox, Builder> implements MessageMarker {
         private Builder() {
             super(BoundingBox.defaultInstance);
         }

@@ -2,7 +2,7 @@ package app.codec.proto;
 
 public final class BytesMessage extends GeneratedMessage<BytesMessage, BytesMessage.Builder> implements MessageMarker {
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<BytesMessage, BytesMessage.Builder>
+    public static final class Builder extends GeneratedMessage.Builder<BytesMessage, BytesMessage.Builder>
             implements MessageMarker {
 
         private Builder() {

@@ -60,7 +60,7 @@ public final class Endpoint extends GeneratedMessage<Endpoint, Endpoint.Builder>
             GeneratedMessage.registerDefaultInstance(Header.class, header);
         }
 
-        public static final class Builder extends GeneratedBuilder<Header, Builder> implements MessageMarker {
+        public static final class Builder extends GeneratedMessage.Builder<Header, Builder> implements MessageMarker {
             private Builder() {
                 super(Header.DEFAULT_INSTANCE);
             }
@@ -106,7 +106,7 @@ public final class Endpoint extends GeneratedMessage<Endpoint, Endpoint.Builder>
         }
     }
 
-    public static final class Builder extends GeneratedBuilder<Endpoint, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<Endpoint, Builder> implements MessageMarker {
         private Builder() {
             super(Endpoint.DEFAULT_INSTANCE);
         }

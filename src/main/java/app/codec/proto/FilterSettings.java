@@ -5,7 +5,7 @@ public final class FilterSettings
         implements MessageMarker {
 
     public static final class Builder
-            extends GeneratedMessage.GeneratedBuilder<FilterSettings, FilterSettings.Builder>
+            extends GeneratedMessage.Builder<FilterSettings, FilterSettings.Builder>
             implements MessageMarker {
 
         private Builder() {

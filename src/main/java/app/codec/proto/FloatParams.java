@@ -43,7 +43,7 @@ public final class FloatParams extends GeneratedMessage<FloatParams, FloatParams
         }
     }
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<FloatParams, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<FloatParams, Builder> implements MessageMarker {
         private Builder() {
             super(FloatParams.defaultInstance);
         }

@@ -107,13 +107,6 @@ public abstract class GeneratedMessage<M extends GeneratedMessage<M, B>, B exten
         }
     }
 
-    public abstract static class GeneratedBuilder<M extends GeneratedMessage<M, B>, B extends Builder<M, B>>
-            extends Builder<M, B> {
-        protected GeneratedBuilder(M defaultInstance) {
-            super(defaultInstance);
-        }
-    }
-
     /** The parser handed out for a message type; it keeps the type's default instance. */
     public static class DefaultParser<M> implements Parser<M> {
         final M defaultInstance;

@@ -5,7 +5,7 @@ public final class ImageSettings
         implements MessageMarker {
 
     public static final class Builder
-            extends GeneratedMessage.GeneratedBuilder<ImageSettings, ImageSettings.Builder>
+            extends GeneratedMessage.Builder<ImageSettings, ImageSettings.Builder>
             implements MessageMarker {
 
         private Builder() {

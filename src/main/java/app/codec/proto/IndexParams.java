@@ -90,7 +90,7 @@ public final class IndexParams extends GeneratedMessage<IndexParams, IndexParams
         }
     }
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<IndexParams, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<IndexParams, Builder> implements MessageMarker {
         private Builder() {
             super(IndexParams.defaultInstance);
         }

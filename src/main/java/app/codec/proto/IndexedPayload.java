@@ -5,7 +5,7 @@ public final class IndexedPayload
         implements MessageMarker {
 
     public static final class Builder
-            extends GeneratedMessage.GeneratedBuilder<IndexedPayload, IndexedPayload.Builder>
+            extends GeneratedMessage.Builder<IndexedPayload, IndexedPayload.Builder>
             implements MessageMarker {
 
         private Builder() {

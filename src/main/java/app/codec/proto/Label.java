@@ -43,7 +43,7 @@ public final class Label extends GeneratedMessage<Label, Label.Builder> implemen
         }
     }
 
-    public static final class Builder extends GeneratedBuilder<Label, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<Label, Builder> implements MessageMarker {
         private Builder() {
             super(Label.DEFAULT_INSTANCE);
         }

@@ -44,7 +44,7 @@ public final class LabeledBox extends GeneratedMessage<LabeledBox, LabeledBox.Bu
         }
     }
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<LabeledBox, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<LabeledBox, Builder> implements MessageMarker {
         private Builder() {
             super(LabeledBox.defaultInstance);
         }

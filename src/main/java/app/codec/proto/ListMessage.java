@@ -2,7 +2,7 @@ package app.codec.proto;
 
 public final class ListMessage extends GeneratedMessage<ListMessage, ListMessage.Builder> implements MessageMarker {
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<ListMessage, ListMessage.Builder>
+    public static final class Builder extends GeneratedMessage.Builder<ListMessage, ListMessage.Builder>
             implements MessageMarker {
 
         private Builder() {

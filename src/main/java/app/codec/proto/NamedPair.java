@@ -2,7 +2,7 @@ package app.codec.proto;
 
 public final class NamedPair extends GeneratedMessage<NamedPair, NamedPair.Builder> implements MessageMarker {
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<NamedPair, NamedPair.Builder>
+    public static final class Builder extends GeneratedMessage.Builder<NamedPair, NamedPair.Builder>
             implements MessageMarker {
 
         private Builder() {

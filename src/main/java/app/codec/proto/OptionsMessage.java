@@ -49,7 +49,7 @@ public final class OptionsMessage extends GeneratedMessage<OptionsMessage, Optio
         }
     }
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<OptionsMessage, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<OptionsMessage, Builder> implements MessageMarker {
         private Builder() {
             super(OptionsMessage.defaultInstance);
         }

@@ -114,7 +114,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
             GeneratedMessage.registerDefaultInstance(Classification.class, classification);
         }
 
-        public static final class Builder extends GeneratedBuilder<Classification, Builder> implements MessageMarker {
+        public static final class Builder extends GeneratedMessage.Builder<Classification, Builder> implements MessageMarker {
             private Builder() {
                 super(Classification.DEFAULT_INSTANCE);
             }
@@ -171,7 +171,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
             GeneratedMessage.registerDefaultInstance(Detail.class, detail);
         }
 
-        public static final class Builder extends GeneratedBuilder<Detail, Builder> implements MessageMarker {
+        public static final class Builder extends GeneratedMessage.Builder<Detail, Builder> implements MessageMarker {
             private Builder() {
                 super(Detail.DEFAULT_INSTANCE);
             }
@@ -380,7 +380,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
             GeneratedMessage.registerDefaultInstance(Landmark.class, landmark);
         }
 
-        public static final class Builder extends GeneratedBuilder<Landmark, Builder> implements MessageMarker {
+        public static final class Builder extends GeneratedMessage.Builder<Landmark, Builder> implements MessageMarker {
             private Builder() {
                 super(Landmark.DEFAULT_INSTANCE);
             }
@@ -478,14 +478,14 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
             GeneratedMessage.registerDefaultInstance(BoundingBox.class, boundingBox);
         }
 
-        public static final class Builder extends GeneratedBuilder<BoundingBox, Builder> implements MessageMarker {
+        public static final class Builder extends GeneratedMessage.Builder<BoundingBox, Builder> implements MessageMarker {
             private Builder() {
                 super(BoundingBox.DEFAULT_INSTANCE);
             }
         }
     }
 
-    public static final class Builder extends GeneratedBuilder<Pose, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<Pose, Builder> implements MessageMarker {
         private Builder() {
             super(Pose.DEFAULT_INSTANCE);
         }

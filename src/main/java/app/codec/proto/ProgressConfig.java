@@ -5,7 +5,7 @@ public final class ProgressConfig
         implements MessageMarker {
 
     public static final class Builder
-            extends GeneratedMessage.GeneratedBuilder<ProgressConfig, ProgressConfig.Builder>
+            extends GeneratedMessage.Builder<ProgressConfig, ProgressConfig.Builder>
             implements MessageMarker {
 
         private Builder() {

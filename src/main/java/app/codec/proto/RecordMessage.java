@@ -59,7 +59,7 @@ public final class RecordMessage extends GeneratedMessage<RecordMessage, RecordM
         }
     }
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<RecordMessage, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<RecordMessage, Builder> implements MessageMarker {
         private Builder() {
             super(RecordMessage.defaultInstance);
         }

@@ -5,7 +5,7 @@ public final class RepeatedMessage
         implements MessageMarker {
 
     public static final class Builder
-            extends GeneratedMessage.GeneratedBuilder<RepeatedMessage, RepeatedMessage.Builder>
+            extends GeneratedMessage.Builder<RepeatedMessage, RepeatedMessage.Builder>
             implements MessageMarker {
 
         private Builder() {

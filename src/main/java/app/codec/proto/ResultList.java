@@ -41,7 +41,7 @@ public final class ResultList extends GeneratedMessage<ResultList, ResultList.Bu
         }
     }
 
-    public static final class Builder extends GeneratedBuilder<ResultList, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<ResultList, Builder> implements MessageMarker {
         private Builder() {
             super(ResultList.DEFAULT_INSTANCE);
         }

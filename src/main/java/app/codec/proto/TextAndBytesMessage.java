@@ -5,7 +5,7 @@ public final class TextAndBytesMessage
         implements MessageMarker {
 
     public static final class Builder
-            extends GeneratedMessage.GeneratedBuilder<TextAndBytesMessage, TextAndBytesMessage.Builder>
+            extends GeneratedMessage.Builder<TextAndBytesMessage, TextAndBytesMessage.Builder>
             implements MessageMarker {
 
         private Builder() {

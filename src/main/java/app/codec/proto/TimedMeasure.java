@@ -43,7 +43,7 @@ public final class TimedMeasure extends GeneratedMessage<TimedMeasure, TimedMeas
         }
     }
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<TimedMeasure, Builder> implements MessageMarker {
+    public static final class Builder extends GeneratedMessage.Builder<TimedMeasure, Builder> implements MessageMarker {
         private Builder() {
             super(TimedMeasure.defaultInstance);
         }

@@ -2,7 +2,7 @@ package app.codec.proto;
 
 public final class ZoomConfig extends GeneratedMessage<ZoomConfig, ZoomConfig.Builder> implements MessageMarker {
 
-    public static final class Builder extends GeneratedMessage.GeneratedBuilder<ZoomConfig, ZoomConfig.Builder>
+    public static final class Builder extends GeneratedMessage.Builder<ZoomConfig, ZoomConfig.Builder>
             implements MessageMarker {
 
         private Builder() {
