@@ -238,21 +238,21 @@ implements MessageMarker {
             return this;
         }
 
-        public final PlaceBuilder setName(String string) {
+        public final PlaceBuilder setName(String name) {
             if (this.isBuilt) {
                 this.copyOnWrite();
                 this.isBuilt = false;
             }
-            this.instance.setName(string);
+            this.instance.setName(name);
             return this;
         }
 
-        public final PlaceBuilder setScore(float f) {
+        public final PlaceBuilder setScore(float score) {
             if (this.isBuilt) {
                 this.copyOnWrite();
                 this.isBuilt = false;
             }
-            this.instance.setScore(f);
+            this.instance.setScore(score);
             return this;
         }
     }

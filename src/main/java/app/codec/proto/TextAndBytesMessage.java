@@ -12,21 +12,21 @@ public final class TextAndBytesMessage
             super(DEFAULT_INSTANCE);
         }
 
-        public final TextAndBytesMessage.Builder setText(String message) {
+        public final TextAndBytesMessage.Builder setText(String value) {
             if (isBuilt) {
                 copyOnWrite();
                 isBuilt = false;
             }
-            instance.setText(message);
+            instance.setText(value);
             return this;
         }
 
-        public final TextAndBytesMessage.Builder setPayload(ByteString message) {
+        public final TextAndBytesMessage.Builder setPayload(ByteString value) {
             if (isBuilt) {
                 copyOnWrite();
                 isBuilt = false;
             }
-            instance.setPayload(message);
+            instance.setPayload(value);
             return this;
         }
     }
