@@ -47,10 +47,7 @@ public final class IndexParams extends GeneratedMessage<IndexParams, IndexParams
 
         @Override // java.lang.Enum
         public final String toString() {
-            int i = this.number;
-            String name = name();
-            String className = Algorithm.class.getName();
-            return "<" + className + "@" + Integer.toHexString(System.identityHashCode(this)) + " number=" + i + " name=" + name + ">";
+            return "<" + Algorithm.class.getName() + "@" + Integer.toHexString(System.identityHashCode(this)) + " number=" + this.number + " name=" + name() + ">";
         }
     }
 

@@ -6,7 +6,7 @@ public final class Pose extends GeneratedMessage<Pose, Pose.Builder> implements 
     private float confidence_;
     private BoundingBox worldBox_;
     private int bitField0_;
-    private byte memoizedIsInitialized = (byte) 2;
+    private byte memoizedIsInitialized = 2;
     private ProtoList<Landmark> landmarks_ = GeneratedMessage.emptyProtoList();
     private ProtoList<Detail> details_ = GeneratedMessage.emptyProtoList();
     private ByteString data_ = ByteString.EMPTY;
