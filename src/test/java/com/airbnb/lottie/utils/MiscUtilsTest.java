@@ -1,4 +1,4 @@
-package com.airbnb.lottie.r;
+package com.airbnb.lottie.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PathUtilsTest {
+public class MiscUtilsTest {
 
   private static PointF p(float x, float y) {
     return new PointF(x, y);
@@ -36,12 +36,12 @@ public class PathUtilsTest {
   public void shapeBecomesPath() {
     Path path = new Path();
     // Controls on its own end points: a straight segment, drawn as one line (two points).
-    e_2.a(new l_2(p(0, 0), Arrays.asList(new a_2(p(0, 0), p(10, 0), p(10, 0))), false), path);
+    MiscUtils.getPathFromData(new l_2(p(0, 0), Arrays.asList(new a_2(p(0, 0), p(10, 0), p(10, 0))), false), path);
     assertEquals(6, path.approximate(0.5f).length);
     assertFalse(new PathMeasure(path, false).isClosed());
 
     // A bulging curve reaches past x = 10, and the closed shape closes the path.
-    e_2.a(new l_2(p(0, 0), Arrays.asList(new a_2(p(0, 0), p(10, 0), p(10, 0)),
+    MiscUtils.getPathFromData(new l_2(p(0, 0), Arrays.asList(new a_2(p(0, 0), p(10, 0), p(10, 0)),
         new a_2(p(20, 0), p(20, 10), p(10, 10))), true), path);
     RectF bounds = new RectF();
     path.computeBounds(bounds, true);
@@ -52,27 +52,27 @@ public class PathUtilsTest {
 
   @Test
   public void floorModulo() {
-    assertEquals(1, e_2.a(-7f, 2f));
-    assertEquals(-1, e_2.a(7f, -2f));
-    assertEquals(1, e_2.a(-7.9f, 2f));
-    assertEquals(0, e_2.a(-8f, 2f));
-    assertThrows(ArithmeticException.class, () -> e_2.a(5f, -0.9f));
+    assertEquals(1, MiscUtils.floorMod(-7f, 2f));
+    assertEquals(-1, MiscUtils.floorMod(7f, -2f));
+    assertEquals(1, MiscUtils.floorMod(-7.9f, 2f));
+    assertEquals(0, MiscUtils.floorMod(-8f, 2f));
+    assertThrows(ArithmeticException.class, () -> MiscUtils.floorMod(5f, -0.9f));
   }
 
   @Test
   public void clampsInterpolationsRangeAndSum() {
-    assertEquals(3, e_2.a(5, 0, 3));
-    assertEquals(0, e_2.a(-1, 0, 3));
-    assertEquals(5, e_2.a(2, 5, 3));
-    assertEquals(1f, e_2.a(1.5f, 0f, 1f), 0f);
-    assertEquals(2.5, e_2.a(0.0, 10.0, 0.25), 1e-9);
-    assertEquals(2, e_2.a(0, 10, 0.25f));
-    assertEquals(-2, e_2.a(0, -10, 0.25f));
-    assertEquals(2.5f, e_2.c(0f, 10f, 0.25f), 1e-6f);
-    assertTrue(e_2.b(1f, 1f, 2f) && e_2.b(2f, 1f, 2f));
-    assertFalse(e_2.b(2.1f, 1f, 2f));
+    assertEquals(3, MiscUtils.clamp(5, 0, 3));
+    assertEquals(0, MiscUtils.clamp(-1, 0, 3));
+    assertEquals(5, MiscUtils.clamp(2, 5, 3));
+    assertEquals(1f, MiscUtils.clamp(1.5f, 0f, 1f), 0f);
+    assertEquals(2.5, MiscUtils.lerp(0.0, 10.0, 0.25), 1e-9);
+    assertEquals(2, MiscUtils.lerp(0, 10, 0.25f));
+    assertEquals(-2, MiscUtils.lerp(0, -10, 0.25f));
+    assertEquals(2.5f, MiscUtils.lerp(0f, 10f, 0.25f), 1e-6f);
+    assertTrue(MiscUtils.contains(1f, 1f, 2f) && MiscUtils.contains(2f, 1f, 2f));
+    assertFalse(MiscUtils.contains(2.1f, 1f, 2f));
     PointF a = p(1, 2);
-    assertEquals(p(4, 6), e_2.a(a, p(3, 4)));
+    assertEquals(p(4, 6), MiscUtils.addPoints(a, p(3, 4)));
     assertEquals(p(1, 2), a);
   }
 
@@ -81,9 +81,9 @@ public class PathUtilsTest {
     com.airbnb.lottie.p.e_2 keyPath = new com.airbnb.lottie.p.e_2("layer", "fill");
     com.airbnb.lottie.p.e_2 partial = new com.airbnb.lottie.p.e_2("layer");
     List<com.airbnb.lottie.p.e_2> found = new ArrayList<>();
-    e_2.a(keyPath, 1, found, partial, () -> "stroke");
+    MiscUtils.resolveKeyPath(keyPath, 1, found, partial, () -> "stroke");
     assertTrue(found.isEmpty());
-    e_2.a(keyPath, 1, found, partial, () -> "fill");
+    MiscUtils.resolveKeyPath(keyPath, 1, found, partial, () -> "fill");
     assertEquals(1, found.size());
     assertTrue(found.get(0).a("layer", 0) && found.get(0).a("fill", 1));
   }

@@ -1,4 +1,4 @@
-package com.airbnb.lottie.r;
+package com.airbnb.lottie.utils;
 
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -8,23 +8,23 @@ import com.airbnb.lottie.p.i.l_2;
 
 import java.util.List;
 
-public class e_2 {
+public class MiscUtils {
   /**
    * Adds the two points component-wise into a new PointF, leaving both inputs unchanged.
    */
-  public static PointF a(PointF point1, PointF point2) {
+  public static PointF addPoints(PointF point1, PointF point2) {
     return new PointF(point1.x + point2.x, point1.y + point2.y);
   }
 
   // Floor modulo for ints
-  private static int b(int numerator, int denominator) {
+  private static int floorMod(int numerator, int denominator) {
     // Result takes the sign of the denominator, e.g. -7 mod 2 = -7 - 2 * (-4) = 1, where % would
     // give -1.
-    return numerator - (denominator * e_2.a(numerator, denominator));
+    return numerator - (denominator * MiscUtils.floorDiv(numerator, denominator));
   }
 
   // Builds a path from the shape's start point and curves
-  public static void a(l_2 shape, Path path) {
+  public static void getPathFromData(l_2 shape, Path path) {
     path.reset();
     PointF startPoint = shape.b();
     path.moveTo(startPoint.x, startPoint.y);
@@ -62,12 +62,12 @@ public class e_2 {
    * Both values are truncated toward zero before the floor modulo. A denominator below 1 in
    * magnitude becomes 0 and throws ArithmeticException.
    */
-  static int a(float numerator, float denominator) {
-    return e_2.b(((int)numerator), ((int)denominator));
+  static int floorMod(float numerator, float denominator) {
+    return MiscUtils.floorMod(((int)numerator), ((int)denominator));
   }
 
   // Floor division for ints
-  private static int a(int numerator, int denominator) {
+  private static int floorDiv(int numerator, int denominator) {
     int result = numerator / denominator;
 
     // Integer division truncates toward zero. It steps down one only when the signs differ and the
@@ -78,39 +78,39 @@ public class e_2 {
   /**
    * If min exceeds max, the result is always min.
    */
-  public static int a(int value, int min, int max) {
+  public static int clamp(int value, int min, int max) {
     return Math.max(min, Math.min(max, value));
   }
 
-  public static float a(float value, float min, float max) {
+  public static float clamp(float value, float min, float max) {
     return Math.max(min, Math.min(max, value));
   }
 
-  public static void a(com.airbnb.lottie.p.e_2 keyPath, int currentDepth, List<com.airbnb.lottie.p.e_2> keyPathsMatchingDepth, com.airbnb.lottie.p.e_2 currentPartialKeyPath, j_2 content) {
+  public static void resolveKeyPath(com.airbnb.lottie.p.e_2 keyPath, int currentDepth, List<com.airbnb.lottie.p.e_2> keyPathsMatchingDepth, com.airbnb.lottie.p.e_2 currentPartialKeyPath, j_2 content) {
     if(keyPath.a(content.getName(), currentDepth)) {
       keyPathsMatchingDepth.add(currentPartialKeyPath.a(content.getName()).a(content));
     }
   }
 
-  public static double a(double fromValue, double toValue, double percentage) {
+  public static double lerp(double fromValue, double toValue, double percentage) {
     return fromValue + (percentage * (toValue - fromValue));
   }
 
   /**
    * The result is truncated toward zero, e.g. from 0 to 10 at 0.25 gives 2, not 3.
    */
-  public static int a(int fromValue, int toValue, float percentage) {
+  public static int lerp(int fromValue, int toValue, float percentage) {
     return (int)((((float)fromValue)) + (percentage * (((float)(toValue - fromValue)))));
   }
 
   /**
    * Inclusive at both ends.
    */
-  public static boolean b(float value, float min, float max) {
+  public static boolean contains(float value, float min, float max) {
     return value >= min && value <= max;
   }
 
-  public static float c(float fromValue, float toValue, float percentage) {
+  public static float lerp(float fromValue, float toValue, float percentage) {
     return fromValue + (percentage * (toValue - fromValue));
   }
 }
