@@ -36,7 +36,7 @@ public class MiscUtils {
         break;
       }
 
-      com.airbnb.lottie.p.a_2 curveData = (com.airbnb.lottie.p.a_2) shape.a().get(i);
+      com.airbnb.lottie.p.a_2 curveData = shape.a().get(i);
       PointF pointFirstControl = curveData.a();
       PointF pointSecondControl = curveData.b();
       PointF currentPoint = curveData.c();
@@ -100,7 +100,7 @@ public class MiscUtils {
    * The result is truncated toward zero, e.g. from 0 to 10 at 0.25 gives 2, not 3.
    */
   public static int lerp(int fromValue, int toValue, float percentage) {
-    return (int)((((float)fromValue)) + (percentage * (((float)(toValue - fromValue)))));
+    return (int)(fromValue + (percentage * (toValue - fromValue)));
   }
 
   /**
