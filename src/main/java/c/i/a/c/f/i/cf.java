@@ -18,7 +18,7 @@ public abstract class cf<M extends cf<M, B>, B extends cf.a_2<M, B>> implements 
 
     // New builder of this message type.
     @SuppressWarnings("unchecked")
-    protected final B i() {
+    protected final B createBuilder() {
         return (B) a(f_2.e, null, null);
     }
 
@@ -59,45 +59,45 @@ public abstract class cf<M extends cf<M, B>, B extends cf.a_2<M, B>> implements 
     }
 
     public abstract static class a_2<M extends cf<M, B>, B extends a_2<M, B>> implements pg {
-        private final M a;
-        protected M b;
-        protected boolean c_5;
+        private final M defaultInstance;
+        protected M instance;
+        protected boolean isBuilt;
 
         @SuppressWarnings("unchecked")
         protected a_2(M defaultInstance) {
-            a = defaultInstance;
-            b = (M) defaultInstance.a(f_2.d, null, null);
+            this.defaultInstance = defaultInstance;
+            instance = (M) defaultInstance.a(f_2.d, null, null);
         }
 
         // Copy on write: the next changes go to a new instance holding the built one's values.
         @SuppressWarnings("unchecked")
-        protected final void f() {
-            M m = (M) a.a(f_2.d, null, null);
+        protected final void copyOnWrite() {
+            M m = (M) defaultInstance.a(f_2.d, null, null);
             try {
-                for (Field f : h(b)) {
-                    f.set(m, f.get(b));
+                for (Field f : h(instance)) {
+                    f.set(m, f.get(instance));
                 }
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-            b = m;
+            instance = m;
         }
 
         // Builds the message: its lists become read-only and later changes copy it first.
-        public final M i() {
-            if (!c_5) {
+        public final M build() {
+            if (!isBuilt) {
                 try {
-                    for (Field f : h(b)) {
-                        if (f.get(b) instanceof nf) {
-                            ((nf<?>) f.get(b)).b();
+                    for (Field f : h(instance)) {
+                        if (f.get(instance) instanceof nf) {
+                            ((nf<?>) f.get(instance)).b();
                         }
                     }
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }
-                c_5 = true;
+                isBuilt = true;
             }
-            return b;
+            return instance;
         }
     }
 

@@ -11,11 +11,11 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
         }
 
         public final n7.a_2 a(m7.a_2 builder) {
-            if (this.c_5) {
-                f();
-                this.c_5 = false;
+            if (this.isBuilt) {
+                copyOnWrite();
+                this.isBuilt = false;
             }
-            ((n7) this.b).a((m7) builder.i());
+            ((n7) this.instance).a((m7) builder.build());
             return this;
         }
     }
@@ -32,7 +32,7 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
     }
 
     public static n7.a_2 m() {
-        return (n7.a_2) zztz.i();
+        return (n7.a_2) zztz.createBuilder();
     }
 
     // Runs the runtime operation selected through the switch map.

@@ -14,7 +14,7 @@ public final class x0
     }
 
     public static x0.b_2 n() {
-        return (x0.b_2) zzcwr.i();
+        return (x0.b_2) zzcwr.createBuilder();
     }
 
     private void a(boolean value) {
@@ -72,38 +72,38 @@ public final class x0
             implements pg {
 
         public final x0.b_2 a(String v) {
-            if (c_5) {
-                f();
-                c_5 = false;
+            if (isBuilt) {
+                copyOnWrite();
+                isBuilt = false;
             }
-            ((x0) b).a(v);
+            ((x0) instance).a(v);
             return this;
         }
 
         public final x0.b_2 a(boolean value) {
-            if (c_5) {
-                f();
-                c_5 = false;
+            if (isBuilt) {
+                copyOnWrite();
+                isBuilt = false;
             }
-            ((x0) b).a(value);
+            ((x0) instance).a(value);
             return this;
         }
 
         public final x0.b_2 a(x0.a_2 v) {
-            if (c_5) {
-                f();
-                c_5 = false;
+            if (isBuilt) {
+                copyOnWrite();
+                isBuilt = false;
             }
-            ((x0) b).a(v);
+            ((x0) instance).a(v);
             return this;
         }
 
         public final x0.b_2 a(xi v) {
-            if (c_5) {
-                f();
-                c_5 = false;
+            if (isBuilt) {
+                copyOnWrite();
+                isBuilt = false;
             }
-            ((x0) b).a(v);
+            ((x0) instance).a(v);
             return this;
         }
 
@@ -171,7 +171,7 @@ public final class x0
         }
 
         public static x0.a_2.a_3 m() {
-            return (x0.a_2.a_3) zzcwy.i();
+            return (x0.a_2.a_3) zzcwy.createBuilder();
         }
 
         public static final class a_3
@@ -179,38 +179,38 @@ public final class x0
                 implements pg {
 
             public final x0.a_2.a_3 a(String value) {
-                if (c_5) {
-                    f();
-                    c_5 = false;
+                if (isBuilt) {
+                    copyOnWrite();
+                    isBuilt = false;
                 }
-                ((x0.a_2) b).a(value);
+                ((x0.a_2) instance).a(value);
                 return this;
             }
 
             public final x0.a_2.a_3 b(ud v) {
-                if (c_5) {
-                    f();
-                    c_5 = false;
+                if (isBuilt) {
+                    copyOnWrite();
+                    isBuilt = false;
                 }
-                ((x0.a_2) b).b(v);
+                ((x0.a_2) instance).b(v);
                 return this;
             }
 
             public final x0.a_2.a_3 c(ud v) {
-                if (c_5) {
-                    f();
-                    c_5 = false;
+                if (isBuilt) {
+                    copyOnWrite();
+                    isBuilt = false;
                 }
-                ((x0.a_2) b).c(v);
+                ((x0.a_2) instance).c(v);
                 return this;
             }
 
             public final x0.a_2.a_3 a(ud v) {
-                if (c_5) {
-                    f();
-                    c_5 = false;
+                if (isBuilt) {
+                    copyOnWrite();
+                    isBuilt = false;
                 }
-                ((x0.a_2) b).a(v);
+                ((x0.a_2) instance).a(v);
                 return this;
             }
 

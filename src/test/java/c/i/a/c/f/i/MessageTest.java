@@ -23,11 +23,11 @@ public class MessageTest {
 
     @Test
     public void x0BuilderSetsFieldsAndLeavesBuiltMessageAlone() throws Exception {
-        x0.a_2 nested = x0.a_2.m().a("id").i();
+        x0.a_2 nested = x0.a_2.m().a("id").build();
         x0.b_2 builder = x0.n().a("name").a(true).a(nested).a(xi.m());
-        x0 first = builder.i();
-        assertSame(first, builder.i());
-        x0 second = builder.a("other").a(false).i();
+        x0 first = builder.build();
+        assertSame(first, builder.build());
+        x0 second = builder.a("other").a(false).build();
         assertEquals("name", get(first, "zzcwg"));
         assertEquals(true, get(first, "zzcwj"));
         assertSame(nested, get(first, "zzcwp"));
@@ -41,8 +41,8 @@ public class MessageTest {
     @Test
     public void n7BuilderAddsBuiltNestedMessages() throws Exception {
         n7.a_2 builder = n7.m().a(new m7.a_2());
-        n7 first = builder.i();
-        n7 second = builder.a(new m7.a_2()).i();
+        n7 first = builder.build();
+        n7 second = builder.a(new m7.a_2()).build();
         assertEquals(1, ((List<?>) get(first, "zzty")).size());
         List<?> items = (List<?>) get(second, "zzty");
         assertEquals(2, items.size());
