@@ -15,7 +15,7 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
                 copyOnWrite();
                 this.isBuilt = false;
             }
-            ((n7) this.instance).a((m7) builder.build());
+            this.instance.a(builder.build());
             return this;
         }
     }
@@ -32,7 +32,7 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
     }
 
     public static n7.a_2 m() {
-        return (n7.a_2) zztz.createBuilder();
+        return zztz.createBuilder();
     }
 
     // Runs the runtime operation selected through the switch map.

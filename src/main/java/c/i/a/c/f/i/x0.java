@@ -14,7 +14,7 @@ public final class x0
     }
 
     public static x0.b_2 n() {
-        return (x0.b_2) zzcwr.createBuilder();
+        return zzcwr.createBuilder();
     }
 
     private void a(boolean value) {
@@ -76,7 +76,7 @@ public final class x0
                 copyOnWrite();
                 isBuilt = false;
             }
-            ((x0) instance).a(v);
+            instance.a(v);
             return this;
         }
 
@@ -85,7 +85,7 @@ public final class x0
                 copyOnWrite();
                 isBuilt = false;
             }
-            ((x0) instance).a(value);
+            instance.a(value);
             return this;
         }
 
@@ -94,7 +94,7 @@ public final class x0
                 copyOnWrite();
                 isBuilt = false;
             }
-            ((x0) instance).a(v);
+            instance.a(v);
             return this;
         }
 
@@ -103,7 +103,7 @@ public final class x0
                 copyOnWrite();
                 isBuilt = false;
             }
-            ((x0) instance).a(v);
+            instance.a(v);
             return this;
         }
 
@@ -171,7 +171,7 @@ public final class x0
         }
 
         public static x0.a_2.a_3 m() {
-            return (x0.a_2.a_3) zzcwy.createBuilder();
+            return zzcwy.createBuilder();
         }
 
         public static final class a_3
@@ -183,7 +183,7 @@ public final class x0
                     copyOnWrite();
                     isBuilt = false;
                 }
-                ((x0.a_2) instance).a(value);
+                instance.a(value);
                 return this;
             }
 
@@ -192,7 +192,7 @@ public final class x0
                     copyOnWrite();
                     isBuilt = false;
                 }
-                ((x0.a_2) instance).b(v);
+                instance.b(v);
                 return this;
             }
 
@@ -201,7 +201,7 @@ public final class x0
                     copyOnWrite();
                     isBuilt = false;
                 }
-                ((x0.a_2) instance).c(v);
+                instance.c(v);
                 return this;
             }
 
@@ -210,7 +210,7 @@ public final class x0
                     copyOnWrite();
                     isBuilt = false;
                 }
-                ((x0.a_2) instance).a(v);
+                instance.a(v);
                 return this;
             }
 
