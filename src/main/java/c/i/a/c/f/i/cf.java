@@ -10,9 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 // Base of the lite messages: each message answers the f_2 method kinds in a(int, Object, Object).
 public abstract class cf<M extends cf<M, B>, B extends cf.a_2<M, B>> implements ng {
-    private static final Map<Class<?>, cf<?, ?>> h = new ConcurrentHashMap<>();
-    private static final nf<?> i = new d_2<>(new ArrayList<>(), false);
-    private static final if_ j = new g_2();
+    private static final Map<Class<?>, cf<?, ?>> defaultInstanceMap = new ConcurrentHashMap<>();
+    private static final nf<?> EMPTY_LIST = new ProtobufArrayList<>(new ArrayList<>(), false);
+    private static final if_ EMPTY_INT_LIST = new IntArrayList();
 
     protected abstract Object a(int i, Object arg0, Object arg1);
 
@@ -23,31 +23,31 @@ public abstract class cf<M extends cf<M, B>, B extends cf.a_2<M, B>> implements 
     }
 
     // Registers the default instance of a message class.
-    protected static <T extends cf<?, ?>> void a(Class<T> type, T defaultInstance) {
-        h.put(type, defaultInstance);
+    protected static <T extends cf<?, ?>> void registerDefaultInstance(Class<T> type, T defaultInstance) {
+        defaultInstanceMap.put(type, defaultInstance);
     }
 
     // The message info: default instance, info string and field objects.
-    protected static Object a(ng defaultInstance, String info, Object[] objects) {
+    protected static Object newMessageInfo(ng defaultInstance, String info, Object[] objects) {
         return new Object[]{defaultInstance, info, objects};
     }
 
     @SuppressWarnings("unchecked")
-    protected static <E> nf<E> l() {
-        return (nf<E>) i;
+    protected static <E> nf<E> emptyProtobufList() {
+        return (nf<E>) EMPTY_LIST;
     }
 
-    protected static if_ k() {
-        return j;
+    protected static if_ emptyIntList() {
+        return EMPTY_INT_LIST;
     }
 
     // A modifiable copy of a list.
-    protected static <E> nf<E> a(nf<E> list) {
-        return new d_2<>(list, true);
+    protected static <E> nf<E> mutableCopy(nf<E> list) {
+        return new ProtobufArrayList<>(list, true);
     }
 
     // The instance fields of a message, made accessible.
-    private static List<Field> h(Object message) {
+    private static List<Field> instanceFields(Object message) {
         List<Field> fields = new ArrayList<>();
         for (Field f : message.getClass().getDeclaredFields()) {
             if (!Modifier.isStatic(f.getModifiers())) {
@@ -74,7 +74,7 @@ public abstract class cf<M extends cf<M, B>, B extends cf.a_2<M, B>> implements 
         protected final void copyOnWrite() {
             M m = (M) defaultInstance.a(f_2.d, null, null);
             try {
-                for (Field f : h(instance)) {
+                for (Field f : instanceFields(instance)) {
                     f.set(m, f.get(instance));
                 }
             } catch (IllegalAccessException e) {
@@ -87,7 +87,7 @@ public abstract class cf<M extends cf<M, B>, B extends cf.a_2<M, B>> implements 
         public final M build() {
             if (!isBuilt) {
                 try {
-                    for (Field f : h(instance)) {
+                    for (Field f : instanceFields(instance)) {
                         if (f.get(instance) instanceof nf) {
                             ((nf<?>) f.get(instance)).b();
                         }
@@ -116,27 +116,27 @@ public abstract class cf<M extends cf<M, B>, B extends cf.a_2<M, B>> implements 
         }
     }
 
-    static class d_2<E> extends ArrayList<E> implements nf<E> {
-        private boolean a;
+    static class ProtobufArrayList<E> extends ArrayList<E> implements nf<E> {
+        private boolean isMutable;
 
-        d_2(Collection<E> items, boolean modifiable) {
+        ProtobufArrayList(Collection<E> items, boolean modifiable) {
             super(items);
-            a = modifiable;
+            isMutable = modifiable;
         }
 
         @Override
         public final boolean O() {
-            return a;
+            return isMutable;
         }
 
         @Override
         public final void b() {
-            a = false;
+            isMutable = false;
         }
     }
 
-    static final class g_2 extends d_2<Integer> implements if_ {
-        g_2() {
+    static final class IntArrayList extends ProtobufArrayList<Integer> implements if_ {
+        IntArrayList() {
             super(new ArrayList<>(), false);
         }
     }

@@ -21,7 +21,7 @@ public final class n0 extends cf<n0, n0.a_2> implements pg {
             case 2:
                 return new n0.a_2();
             case 3:
-                return cf.a(zzcvh, "", new Object[]{"", ""});
+                return cf.newMessageInfo(zzcvh, "", new Object[]{"", ""});
             case 4:
                 return zzcvh;
             case 5: {
@@ -50,6 +50,6 @@ public final class n0 extends cf<n0, n0.a_2> implements pg {
     }
 
     static {
-        cf.a(n0.class, zzcvh);
+        cf.registerDefaultInstance(n0.class, zzcvh);
     }
 }

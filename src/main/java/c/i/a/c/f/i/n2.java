@@ -22,7 +22,7 @@ public final class n2 extends cf<n2, n2.a_2> implements pg {
             case 2:
                 return new n2.a_2();
             case 3:
-                return cf.a(zzdbf, "\u0000\u0000", null);
+                return cf.newMessageInfo(zzdbf, "\u0000\u0000", null);
             case 4:
                 return zzdbf;
             case 5: {
@@ -48,6 +48,6 @@ public final class n2 extends cf<n2, n2.a_2> implements pg {
     }
 
     static {
-        cf.a(n2.class, zzdbf);
+        cf.registerDefaultInstance(n2.class, zzdbf);
     }
 }

@@ -22,7 +22,7 @@ public final class n3 extends cf<n3, n3.a_2> implements pg {
             case 2:
                 return new n3.a_2();
             case 3:
-                return cf.a(zzce, "", new Object[]{"", "", ""});
+                return cf.newMessageInfo(zzce, "", new Object[]{"", "", ""});
             case 4:
                 return zzce;
             case 5: {
@@ -51,6 +51,6 @@ public final class n3 extends cf<n3, n3.a_2> implements pg {
     }
 
     static {
-        cf.a(n3.class, zzce);
+        cf.registerDefaultInstance(n3.class, zzce);
     }
 }

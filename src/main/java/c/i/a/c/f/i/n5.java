@@ -29,7 +29,7 @@ public final class n5 extends cf<n5, n5.a_2> implements pg {
             case 2:
                 return new n5.a_2();
             case 3:
-                return cf.a(zzgd, "", new Object[]{"", "", "", "", "", "", "", ""});
+                return cf.newMessageInfo(zzgd, "", new Object[]{"", "", "", "", "", "", "", ""});
             case 4:
                 return zzgd;
             case 5: {
@@ -64,6 +64,6 @@ public final class n5 extends cf<n5, n5.a_2> implements pg {
     }
 
     static {
-        cf.a(n5.class, zzgd);
+        cf.registerDefaultInstance(n5.class, zzgd);
     }
 }

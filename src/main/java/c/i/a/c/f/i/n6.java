@@ -10,7 +10,7 @@ public final class n6 extends cf<n6, n6.c_2> implements pg {
     private int zzri;
     private int zzrc = 0;
     private String zzrf = "";
-    private nf<n6.b_2> zzrg = cf.l();
+    private nf<n6.b_2> zzrg = cf.emptyProtobufList();
     private String zzrh = "";
 
     public static final class c_2 extends cf.a_2<n6, n6.c_2> implements pg {
@@ -41,7 +41,7 @@ public final class n6 extends cf<n6, n6.c_2> implements pg {
                 case 2:
                     return new n6.b_2.a_2();
                 case 3:
-                    return cf.a(zzsb, "", new Object[]{"", "", ""});
+                    return cf.newMessageInfo(zzsb, "", new Object[]{"", "", ""});
                 case 4:
                     return zzsb;
                 case 5: {
@@ -70,7 +70,7 @@ public final class n6 extends cf<n6, n6.c_2> implements pg {
         }
 
         static {
-            cf.a(n6.b_2.class, zzsb);
+            cf.registerDefaultInstance(n6.b_2.class, zzsb);
         }
     }
 
@@ -166,7 +166,7 @@ public final class n6 extends cf<n6, n6.c_2> implements pg {
             case 2:
                 return new n6.c_2();
             case 3:
-                return cf.a(zzrj, "", new Object[]{"", "", "", "", s6.g(), "", "", n6.b_2.class, "", w3.class, k9.class, s3.class, ka.class, a4.class, "", "", n6.a_2.g()});
+                return cf.newMessageInfo(zzrj, "", new Object[]{"", "", "", "", s6.g(), "", "", n6.b_2.class, "", w3.class, k9.class, s3.class, ka.class, a4.class, "", "", n6.a_2.g()});
             case 4:
                 return zzrj;
             case 5: {
@@ -195,6 +195,6 @@ public final class n6 extends cf<n6, n6.c_2> implements pg {
     }
 
     static {
-        cf.a(n6.class, zzrj);
+        cf.registerDefaultInstance(n6.class, zzrj);
     }
 }

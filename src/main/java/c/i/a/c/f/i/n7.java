@@ -3,7 +3,7 @@ package c.i.a.c.f.i;
 public final class n7 extends cf<n7, n7.a_2> implements pg {
     private static volatile ah<n7> zzj;
     private static final n7 zztz = new n7();
-    private nf<m7> zzty = cf.l();
+    private nf<m7> zzty = cf.emptyProtobufList();
 
     public static final class a_2 extends cf.a_2<n7, n7.a_2> implements pg {
         private a_2() {
@@ -26,7 +26,7 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
     private final void a(m7 m) {
         m.getClass();
         if (!this.zzty.O()) {
-            this.zzty = cf.a(this.zzty);
+            this.zzty = cf.mutableCopy(this.zzty);
         }
         this.zzty.add(m);
     }
@@ -45,7 +45,7 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
             case 2:
                 return new n7.a_2();
             case 3:
-                return cf.a(zztz, "", new Object[]{"", m7.class});
+                return cf.newMessageInfo(zztz, "", new Object[]{"", m7.class});
             case 4:
                 return zztz;
             case 5: {
@@ -71,6 +71,6 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
     }
 
     static {
-        cf.a(n7.class, zztz);
+        cf.registerDefaultInstance(n7.class, zztz);
     }
 }

@@ -72,7 +72,7 @@ public final class nb extends cf<nb, nb.a_2> implements pg {
             case 2:
                 return new nb.a_2();
             case 3:
-                return cf.a(zzbql, "", new Object[]{"", "", "", "", nb.b_2.g(), ""});
+                return cf.newMessageInfo(zzbql, "", new Object[]{"", "", "", "", nb.b_2.g(), ""});
             case 4:
                 return zzbql;
             case 5: {
@@ -101,6 +101,6 @@ public final class nb extends cf<nb, nb.a_2> implements pg {
     }
 
     static {
-        cf.a(nb.class, zzbql);
+        cf.registerDefaultInstance(nb.class, zzbql);
     }
 }

@@ -42,7 +42,7 @@ public final class x0
             case 2:
                 return new x0.b_2();
             case 3:
-                return cf.a(zzcwr, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""});
+                return cf.newMessageInfo(zzcwr, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""});
             case 4:
                 return zzcwr;
             case 5:
@@ -129,14 +129,14 @@ public final class x0
     private int zziv = 10;
     private int zzcwh = 1;
     private float zzcwi = 0.3F;
-    private nf<String> zzwd = cf.l();
+    private nf<String> zzwd = cf.emptyProtobufList();
     private int zzly = 1;
     private static volatile ah<x0> zzj;
 
     static {
         x0 defaultInstance = new x0();
         zzcwr = defaultInstance;
-        cf.a(x0.class, defaultInstance);
+        cf.registerDefaultInstance(x0.class, defaultInstance);
     }
 
     public static final class a_2
@@ -231,7 +231,7 @@ public final class x0
         static {
             x0.a_2 defaultInstance = new x0.a_2();
             zzcwy = defaultInstance;
-            cf.a(x0.a_2.class, defaultInstance);
+            cf.registerDefaultInstance(x0.a_2.class, defaultInstance);
         }
 
         private void a(ud v) {
@@ -248,7 +248,7 @@ public final class x0
                 case 2:
                     return new x0.a_2.a_3();
                 case 3:
-                    return cf.a(zzcwy, "", new Object[]{"", "", "", "", "", "", ""});
+                    return cf.newMessageInfo(zzcwy, "", new Object[]{"", "", "", "", "", "", ""});
                 case 4:
                     return zzcwy;
                 case 5:

@@ -5,7 +5,7 @@ public final class x3
         implements pg {
 
     private x3() {
-        zzcu = k();
+        zzcu = emptyIntList();
     }
 
     @Override
@@ -16,7 +16,7 @@ public final class x3
             case 2:
                 return new x3.a_2();
             case 3:
-                return cf.a(zzcv, "", new Object[]{"", "", ""});
+                return cf.newMessageInfo(zzcv, "", new Object[]{"", "", ""});
             case 4:
                 return zzcv;
             case 5:
@@ -58,6 +58,6 @@ public final class x3
     static {
         x3 defaultInstance = new x3();
         zzcv = defaultInstance;
-        cf.a(x3.class, defaultInstance);
+        cf.registerDefaultInstance(x3.class, defaultInstance);
     }
 }

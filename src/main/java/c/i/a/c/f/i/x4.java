@@ -15,7 +15,7 @@ public final class x4
             case 2:
                 return new x4.a_2();
             case 3:
-                return cf.a(zzfa, "", new Object[]{"", "zzew", "zzex", "zzey", ""});
+                return cf.newMessageInfo(zzfa, "", new Object[]{"", "zzew", "zzex", "zzey", ""});
             case 4:
                 return zzfa;
             case 5:
@@ -57,6 +57,6 @@ public final class x4
     private static volatile ah<x4> zzj;
 
     static {
-        cf.a(x4.class, zzfa);
+        cf.registerDefaultInstance(x4.class, zzfa);
     }
 }

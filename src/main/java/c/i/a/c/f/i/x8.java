@@ -20,7 +20,7 @@ public final class x8
       case 2:
         return new x8.a_2();
       case 3:
-        return cf.a(zzxl, "", new Object[]{"", "", "", "", "", "", "", "", ""});
+        return cf.newMessageInfo(zzxl, "", new Object[]{"", "", "", "", "", "", "", "", ""});
       case 4:
         return zzxl;
       case 5:
@@ -66,7 +66,7 @@ public final class x8
   private static volatile ah<x8> zzj;
 
   static {
-    cf.a(x8.class, zzxl);
+    cf.registerDefaultInstance(x8.class, zzxl);
   }
 
 }

@@ -19,7 +19,7 @@ public final class xi
             case 2:
                 return new xi.a_2();
             case 3:
-                return cf.a(zzckf, "", new Object[]{"", "", oj.g(), "", ""});
+                return cf.newMessageInfo(zzckf, "", new Object[]{"", "", oj.g(), "", ""});
             case 4:
                 return zzckf;
             case 5:
@@ -61,6 +61,6 @@ public final class xi
     static {
         xi defaultInstance = new xi();
         zzckf = defaultInstance;
-        cf.a(xi.class, defaultInstance);
+        cf.registerDefaultInstance(xi.class, defaultInstance);
     }
 }

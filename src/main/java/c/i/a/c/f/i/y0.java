@@ -15,7 +15,7 @@ public final class y0
             case 2:
                 return new y0.a_2();
             case 3:
-                return cf.a(zzcxc, "", new Object[]{"", "", "", ""});
+                return cf.newMessageInfo(zzcxc, "", new Object[]{"", "", "", ""});
             case 4:
                 return zzcxc;
             case 5:
@@ -55,7 +55,7 @@ public final class y0
     private static volatile ah<y0> zzj;
 
     static {
-        cf.a(y0.class, zzcxc);
+        cf.registerDefaultInstance(y0.class, zzcxc);
     }
 
 }
