@@ -89,7 +89,7 @@ public abstract class cf<M extends cf<M, B>, B extends cf.a_2<M, B>> implements 
                 try {
                     for (Field f : instanceFields(instance)) {
                         if (f.get(instance) instanceof nf) {
-                            ((nf<?>) f.get(instance)).b();
+                            ((nf<?>) f.get(instance)).makeImmutable();
                         }
                     }
                 } catch (IllegalAccessException e) {
@@ -125,12 +125,12 @@ public abstract class cf<M extends cf<M, B>, B extends cf.a_2<M, B>> implements 
         }
 
         @Override
-        public final boolean O() {
+        public final boolean isModifiable() {
             return isMutable;
         }
 
         @Override
-        public final void b() {
+        public final void makeImmutable() {
             isMutable = false;
         }
     }

@@ -25,7 +25,7 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
 
     private final void a(m7 m) {
         m.getClass();
-        if (!this.zzty.O()) {
+        if (!this.zzty.isModifiable()) {
             this.zzty = cf.mutableCopy(this.zzty);
         }
         this.zzty.add(m);

@@ -4,7 +4,7 @@ import java.util.List;
 
 // List field of a message: read-only once its message is built.
 public interface nf<E> extends List<E> {
-    boolean O();
+    boolean isModifiable();
 
-    void b();
+    void makeImmutable();
 }
