@@ -2,5 +2,5 @@ package c.i.a.c.f.i;
 
 // Enum value with a wire number.
 public interface hf {
-    int d();
+    int getNumber();
 }

@@ -2,5 +2,5 @@ package c.i.a.c.f.i;
 
 // Tells whether a number names a value of an enum.
 public interface jf {
-    boolean a(int number);
+    boolean isInRange(int number);
 }

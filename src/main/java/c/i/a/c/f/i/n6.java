@@ -151,7 +151,7 @@ public final class n6 extends cf<n6, n6.c_2> implements pg {
         }
 
         @Override
-        public final int d() {
+        public final int getNumber() {
             return this.a;
         }
     }

@@ -58,7 +58,7 @@ public final class nb extends cf<nb, nb.a_2> implements pg {
         }
 
         @Override
-        public final int d() {
+        public final int getNumber() {
             return this.a;
         }
     }

@@ -4,7 +4,7 @@ final class q6 implements jf {
     static final jf a = new q6();
 
     @Override
-    public final boolean a(int number) {
+    public final boolean isInRange(int number) {
         return n6.a_2.a(number) != null;
     }
 }

@@ -4,7 +4,7 @@ final class rb implements jf {
     static final jf a = new rb();
 
     @Override
-    public final boolean a(int number) {
+    public final boolean isInRange(int number) {
         return nb.b_2.a(number) != null;
     }
 }

@@ -4,7 +4,7 @@ final class xb implements jf {
     static final jf a;
 
     @Override
-    public final boolean a(int number) {
+    public final boolean isInRange(int number) {
         return wb.c_2.a(number) != null;
     }
 

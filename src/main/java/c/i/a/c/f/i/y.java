@@ -7,7 +7,7 @@ final class y implements jf {
     }
 
     @Override
-    public final boolean a(int number) {
+    public final boolean isInRange(int number) {
         return v.a_2.b_2.a(number) != null;
     }
 

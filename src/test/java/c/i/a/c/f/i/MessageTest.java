@@ -53,15 +53,15 @@ public class MessageTest {
     public void enumLookupsAndValidators() {
         assertSame(n6.a_2.ISBN, n6.a_2.a(3));
         assertNull(n6.a_2.a(13));
-        assertEquals(12, n6.a_2.DRIVER_LICENSE.d());
-        assertTrue(n6.a_2.g().a(12));
-        assertFalse(n6.a_2.g().a(-1));
+        assertEquals(12, n6.a_2.DRIVER_LICENSE.getNumber());
+        assertTrue(n6.a_2.g().isInRange(12));
+        assertFalse(n6.a_2.g().isInRange(-1));
         assertSame(nb.b_2.DETECTOR_PHOTOS_V0, nb.b_2.a(2));
         assertNull(nb.b_2.a(1));
-        assertTrue(nb.b_2.g().a(0));
-        assertFalse(nb.b_2.g().a(1));
-        assertFalse(xb.a.a(0));
-        assertFalse(y.a.a(0));
+        assertTrue(nb.b_2.g().isInRange(0));
+        assertFalse(nb.b_2.g().isInRange(1));
+        assertFalse(xb.a.isInRange(0));
+        assertFalse(y.a.isInRange(0));
     }
 
     @Test
