@@ -98,7 +98,7 @@ public final class n6 extends cf<n6, n6.c_2> implements pg {
             this.a = i;
         }
 
-        public static n6.a_2 a(int i) {
+        public static n6.a_2 forNumber(int i) {
             switch (i) {
                 case 0:
                     return UNSPECIFIED;
@@ -131,7 +131,7 @@ public final class n6 extends cf<n6, n6.c_2> implements pg {
             }
         }
 
-        public static jf g() {
+        public static jf internalGetVerifier() {
             return q6.a;
         }
 
@@ -166,7 +166,7 @@ public final class n6 extends cf<n6, n6.c_2> implements pg {
             case 2:
                 return new n6.c_2();
             case 3:
-                return cf.newMessageInfo(zzrj, "", new Object[]{"", "", "", "", s6.g(), "", "", n6.b_2.class, "", w3.class, k9.class, s3.class, ka.class, a4.class, "", "", n6.a_2.g()});
+                return cf.newMessageInfo(zzrj, "", new Object[]{"", "", "", "", s6.internalGetVerifier(), "", "", n6.b_2.class, "", w3.class, k9.class, s3.class, ka.class, a4.class, "", "", n6.a_2.internalGetVerifier()});
             case 4:
                 return zzrj;
             case 5: {

@@ -28,7 +28,7 @@ public final class nb extends cf<nb, nb.a_2> implements pg {
             this.a = i;
         }
 
-        public static nb.b_2 a(int i) {
+        public static nb.b_2 forNumber(int i) {
             if (i == 0) {
                 return DETECTOR_UNDEFINED;
             }
@@ -38,7 +38,7 @@ public final class nb extends cf<nb, nb.a_2> implements pg {
             return DETECTOR_PHOTOS_V0;
         }
 
-        public static jf g() {
+        public static jf internalGetVerifier() {
             return rb.a;
         }
 
@@ -72,7 +72,7 @@ public final class nb extends cf<nb, nb.a_2> implements pg {
             case 2:
                 return new nb.a_2();
             case 3:
-                return cf.newMessageInfo(zzbql, "", new Object[]{"", "", "", "", nb.b_2.g(), ""});
+                return cf.newMessageInfo(zzbql, "", new Object[]{"", "", "", "", nb.b_2.internalGetVerifier(), ""});
             case 4:
                 return zzbql;
             case 5: {

@@ -4,7 +4,7 @@ package c.i.a.c.f.i;
 enum oj {
     ;
 
-    static jf g() {
+    static jf internalGetVerifier() {
         return number -> false;
     }
 }

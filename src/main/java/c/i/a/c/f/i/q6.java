@@ -5,6 +5,6 @@ final class q6 implements jf {
 
     @Override
     public final boolean isInRange(int number) {
-        return n6.a_2.a(number) != null;
+        return n6.a_2.forNumber(number) != null;
     }
 }

@@ -5,6 +5,6 @@ final class rb implements jf {
 
     @Override
     public final boolean isInRange(int number) {
-        return nb.b_2.a(number) != null;
+        return nb.b_2.forNumber(number) != null;
     }
 }

@@ -6,7 +6,7 @@ final class v {
         enum b_2 {
             ;
 
-            static b_2 a(int number) {
+            static b_2 forNumber(int number) {
                 return null;
             }
         }

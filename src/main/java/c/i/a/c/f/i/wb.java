@@ -5,7 +5,7 @@ final class wb {
     enum c_2 {
         ;
 
-        static c_2 a(int number) {
+        static c_2 forNumber(int number) {
             return null;
         }
     }

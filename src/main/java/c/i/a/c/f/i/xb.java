@@ -5,7 +5,7 @@ final class xb implements jf {
 
     @Override
     public final boolean isInRange(int number) {
-        return wb.c_2.a(number) != null;
+        return wb.c_2.forNumber(number) != null;
     }
 
     private xb() {

@@ -19,7 +19,7 @@ public final class xi
             case 2:
                 return new xi.a_2();
             case 3:
-                return cf.newMessageInfo(zzckf, "", new Object[]{"", "", oj.g(), "", ""});
+                return cf.newMessageInfo(zzckf, "", new Object[]{"", "", oj.internalGetVerifier(), "", ""});
             case 4:
                 return zzckf;
             case 5:

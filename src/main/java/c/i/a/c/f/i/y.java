@@ -8,7 +8,7 @@ final class y implements jf {
 
     @Override
     public final boolean isInRange(int number) {
-        return v.a_2.b_2.a(number) != null;
+        return v.a_2.b_2.forNumber(number) != null;
     }
 
     static {

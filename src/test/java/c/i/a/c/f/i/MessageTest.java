@@ -51,15 +51,15 @@ public class MessageTest {
 
     @Test
     public void enumLookupsAndValidators() {
-        assertSame(n6.a_2.ISBN, n6.a_2.a(3));
-        assertNull(n6.a_2.a(13));
+        assertSame(n6.a_2.ISBN, n6.a_2.forNumber(3));
+        assertNull(n6.a_2.forNumber(13));
         assertEquals(12, n6.a_2.DRIVER_LICENSE.getNumber());
-        assertTrue(n6.a_2.g().isInRange(12));
-        assertFalse(n6.a_2.g().isInRange(-1));
-        assertSame(nb.b_2.DETECTOR_PHOTOS_V0, nb.b_2.a(2));
-        assertNull(nb.b_2.a(1));
-        assertTrue(nb.b_2.g().isInRange(0));
-        assertFalse(nb.b_2.g().isInRange(1));
+        assertTrue(n6.a_2.internalGetVerifier().isInRange(12));
+        assertFalse(n6.a_2.internalGetVerifier().isInRange(-1));
+        assertSame(nb.b_2.DETECTOR_PHOTOS_V0, nb.b_2.forNumber(2));
+        assertNull(nb.b_2.forNumber(1));
+        assertTrue(nb.b_2.internalGetVerifier().isInRange(0));
+        assertFalse(nb.b_2.internalGetVerifier().isInRange(1));
         assertFalse(xb.a.isInRange(0));
         assertFalse(y.a.isInRange(0));
     }
