@@ -9,18 +9,18 @@ final class mh extends nh {
     }
 
     @Override
-    public final void b() {
-        if (!a()) {
-            if (c() > 0) {
-                ((xe) a(0).getKey()).l();
+    public final void makeImmutable() {
+        if (!isImmutable()) {
+            if (getNumArrayEntries() > 0) {
+                ((xe) getArrayEntryAt(0).getKey()).l();
                 throw null;
             }
-            Iterator it = d().iterator();
+            Iterator it = getOverflowEntries().iterator();
             if (it.hasNext()) {
                 ((xe) ((Map.Entry) it.next()).getKey()).l();
                 throw null;
             }
         }
-        super.b();
+        super.makeImmutable();
     }
 }

@@ -8,35 +8,35 @@ import java.util.TreeMap;
 
 // Sorted map that keeps its first entries in an array and the rest in an overflow map.
 class nh<K, V> {
-    final int e;
-    private final List<Map.Entry<K, V>> f = new ArrayList<>();
-    private Map<K, V> g = new TreeMap<>();
-    private boolean h;
+    final int maxArraySize;
+    private final List<Map.Entry<K, V>> entryList = new ArrayList<>();
+    private Map<K, V> overflowEntries = new TreeMap<>();
+    private boolean isImmutable;
 
     nh(int arraySize) {
-        e = arraySize;
+        maxArraySize = arraySize;
     }
 
-    public boolean a() {
-        return h;
+    public boolean isImmutable() {
+        return isImmutable;
     }
 
-    public void b() {
-        if (!h) {
-            g = Collections.unmodifiableMap(g);
-            h = true;
+    public void makeImmutable() {
+        if (!isImmutable) {
+            overflowEntries = Collections.unmodifiableMap(overflowEntries);
+            isImmutable = true;
         }
     }
 
-    public int c() {
-        return f.size();
+    public int getNumArrayEntries() {
+        return entryList.size();
     }
 
-    public Map.Entry<K, V> a(int index) {
-        return f.get(index);
+    public Map.Entry<K, V> getArrayEntryAt(int index) {
+        return entryList.get(index);
     }
 
-    public Iterable<Map.Entry<K, V>> d() {
-        return g.entrySet();
+    public Iterable<Map.Entry<K, V>> getOverflowEntries() {
+        return overflowEntries.entrySet();
     }
 }
