@@ -8,7 +8,7 @@ public class mf extends IOException {
         super(message);
     }
 
-    static mf f() {
+    static mf invalidUtf8() {
         return new mf("Protocol message had invalid UTF-8.");
     }
 }

@@ -1,46 +1,46 @@
 package c.i.a.c.f.i;
 
 final class mi {
-    static void a(byte b, char[] chars, int i) {
+    static void handleOneByte(byte b, char[] chars, int i) {
         chars[i] = (char) b;
     }
 
-    static boolean a(byte b) {
+    static boolean isOneByte(byte b) {
         return b >= (byte) 0;
     }
 
-    static boolean b(byte b) {
+    static boolean isTwoBytes(byte b) {
         return b < (byte) -32;
     }
 
-    static boolean c(byte b) {
+    static boolean isThreeBytes(byte b) {
         return b < (byte) -16;
     }
 
     // True when the byte is not a continuation byte (10xxxxxx).
-    private static boolean d(byte b) {
+    private static boolean isNotTrailingByte(byte b) {
         return b > (byte) -65;
     }
 
-    static void a(byte b, byte b2, char[] chars, int i) throws mf {
-        if (b >= (byte) -62 && !d(b2)) {
+    static void handleTwoBytes(byte b, byte b2, char[] chars, int i) throws mf {
+        if (b >= (byte) -62 && !isNotTrailingByte(b2)) {
             chars[i] = (char) (((b & 31) << 6) | (b2 & 63));
             return;
         }
-        throw mf.f();
+        throw mf.invalidUtf8();
     }
 
-    static void a(byte b, byte b2, byte b3, char[] chars, int i) throws mf {
-        if (d(b2) || ((b == (byte) -32 && b2 < (byte) -96) || ((b == (byte) -19 && b2 >= (byte) -96) || d(b3)))) {
-            throw mf.f();
+    static void handleThreeBytes(byte b, byte b2, byte b3, char[] chars, int i) throws mf {
+        if (isNotTrailingByte(b2) || ((b == (byte) -32 && b2 < (byte) -96) || ((b == (byte) -19 && b2 >= (byte) -96) || isNotTrailingByte(b3)))) {
+            throw mf.invalidUtf8();
         }
         chars[i] = (char) (((b & 15) << 12) | ((b2 & 63) << 6) | (b3 & 63));
     }
 
     // Decodes a four-byte sequence into a surrogate pair.
-    static void a(byte b, byte b2, byte b3, byte b4, char[] chars, int i) throws mf {
-        if (d(b2) || (((b << 28) + (b2 + 112)) >> 30) != 0 || d(b3) || d(b4)) {
-            throw mf.f();
+    static void handleFourBytes(byte b, byte b2, byte b3, byte b4, char[] chars, int i) throws mf {
+        if (isNotTrailingByte(b2) || (((b << 28) + (b2 + 112)) >> 30) != 0 || isNotTrailingByte(b3) || isNotTrailingByte(b4)) {
+            throw mf.invalidUtf8();
         }
         int upperBits = (((b & 7) << 18) | ((b2 & 63) << 12)) | ((b3 & 63) << 6);
         int lowBits = b4 & 63;

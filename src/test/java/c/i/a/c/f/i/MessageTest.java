@@ -68,15 +68,15 @@ public class MessageTest {
     public void miDecodesUtf8AndRejectsMalformed() throws Exception {
         char[] c = new char[5];
         byte[] b = "a\u00e9\u20ac\ud83d\ude00".getBytes(StandardCharsets.UTF_8);
-        assertTrue(mi.a(b[0]) && mi.b(b[1]) && mi.c(b[3]) && !mi.c(b[6]));
-        mi.a(b[0], c, 0);
-        mi.a(b[1], b[2], c, 1);
-        mi.a(b[3], b[4], b[5], c, 2);
-        mi.a(b[6], b[7], b[8], b[9], c, 3);
+        assertTrue(mi.isOneByte(b[0]) && mi.isTwoBytes(b[1]) && mi.isThreeBytes(b[3]) && !mi.isThreeBytes(b[6]));
+        mi.handleOneByte(b[0], c, 0);
+        mi.handleTwoBytes(b[1], b[2], c, 1);
+        mi.handleThreeBytes(b[3], b[4], b[5], c, 2);
+        mi.handleFourBytes(b[6], b[7], b[8], b[9], c, 3);
         assertEquals("a\u00e9\u20ac\ud83d\ude00", new String(c));
-        assertThrows(mf.class, () -> mi.a((byte) 0xC0, (byte) 0x80, c, 0));
-        assertThrows(mf.class, () -> mi.a((byte) 0xED, (byte) 0xA0, (byte) 0x80, c, 0));
-        assertThrows(mf.class, () -> mi.a((byte) 0xF4, (byte) 0x90, (byte) 0x80, (byte) 0x80, c, 0));
+        assertThrows(mf.class, () -> mi.handleTwoBytes((byte) 0xC0, (byte) 0x80, c, 0));
+        assertThrows(mf.class, () -> mi.handleThreeBytes((byte) 0xED, (byte) 0xA0, (byte) 0x80, c, 0));
+        assertThrows(mf.class, () -> mi.handleFourBytes((byte) 0xF4, (byte) 0x90, (byte) 0x80, (byte) 0x80, c, 0));
     }
 
     @Test
