@@ -45,6 +45,6 @@ final class mi {
         int upperBits = (((b & 7) << 18) | ((b2 & 63) << 12)) | ((b3 & 63) << 6);
         int lowBits = b4 & 63;
         chars[i] = (char) (((upperBits | lowBits) >>> 10) + 55232);
-        chars[i + 1] = (char) ((lowBits | (upperBits & 1023)) + 56320);
+        chars[i + 1] = (char) ((lowBits | (upperBits & 1023)) + Character.MIN_LOW_SURROGATE);
     }
 }
