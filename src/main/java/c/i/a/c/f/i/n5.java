@@ -22,8 +22,7 @@ public final class n5 extends cf<n5, n5.a_2> implements pg {
     // Runs the runtime operation selected through the switch map; 6 and 7 read and set the initialization flag.
     @Override
     protected final Object a(int i, Object arg0, Object arg1) {
-        int ordinal = i - 1;
-        switch (n1.a[ordinal]) {
+        switch (n1.a[i - 1]) {
             case 1:
                 return new n5();
             case 2:

@@ -159,8 +159,7 @@ public final class n6 extends cf<n6, n6.c_2> implements pg {
     // Runs the runtime operation selected through the switch map.
     @Override
     protected final Object a(int i, Object arg0, Object arg1) {
-        int ordinal = i - 1;
-        switch (n1.a[ordinal]) {
+        switch (n1.a[i - 1]) {
             case 1:
                 return new n6();
             case 2:

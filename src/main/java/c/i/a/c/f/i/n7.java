@@ -38,8 +38,7 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
     // Runs the runtime operation selected through the switch map.
     @Override
     protected final Object a(int i, Object arg0, Object arg1) {
-        int ordinal = i - 1;
-        switch (n1.a[ordinal]) {
+        switch (n1.a[i - 1]) {
             case 1:
                 return new n7();
             case 2:

@@ -134,9 +134,8 @@ public final class x0
     private static volatile ah<x0> zzj;
 
     static {
-        x0 defaultInstance = new x0();
-        zzcwr = defaultInstance;
-        cf.registerDefaultInstance(x0.class, defaultInstance);
+        zzcwr = new x0();
+        cf.registerDefaultInstance(x0.class, zzcwr);
     }
 
     public static final class a_2
@@ -229,9 +228,8 @@ public final class x0
         private static volatile ah<x0.a_2> zzj;
 
         static {
-            x0.a_2 defaultInstance = new x0.a_2();
-            zzcwy = defaultInstance;
-            cf.registerDefaultInstance(x0.a_2.class, defaultInstance);
+            zzcwy = new x0.a_2();
+            cf.registerDefaultInstance(x0.a_2.class, zzcwy);
         }
 
         private void a(ud v) {

@@ -56,8 +56,7 @@ public final class x3
     private static volatile ah<x3> zzj;
 
     static {
-        x3 defaultInstance = new x3();
-        zzcv = defaultInstance;
-        cf.registerDefaultInstance(x3.class, defaultInstance);
+        zzcv = new x3();
+        cf.registerDefaultInstance(x3.class, zzcv);
     }
 }

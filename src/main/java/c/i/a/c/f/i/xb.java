@@ -11,8 +11,7 @@ final class xb implements jf {
     private xb() {
     }
     static {
-        xb validator = new xb();
-        a = validator;
+        a = new xb();
     }
 
 }

@@ -59,8 +59,7 @@ public final class xi
     private static volatile ah<xi> zzj;
 
     static {
-        xi defaultInstance = new xi();
-        zzckf = defaultInstance;
-        cf.registerDefaultInstance(xi.class, defaultInstance);
+        zzckf = new xi();
+        cf.registerDefaultInstance(xi.class, zzckf);
     }
 }

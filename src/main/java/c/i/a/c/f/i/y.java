@@ -12,8 +12,7 @@ final class y implements jf {
     }
 
     static {
-        y validator = new y();
-        a = validator;
+        a = new y();
     }
 
 }
