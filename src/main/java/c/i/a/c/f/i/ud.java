@@ -2,18 +2,18 @@ package c.i.a.c.f.i;
 
 // Immutable string of bytes.
 public final class ud {
-    static final ud b = new ud(new byte[0]);
-    private final byte[] a;
+    static final ud EMPTY = new ud(new byte[0]);
+    private final byte[] bytes;
 
     ud(byte[] bytes) {
-        a = bytes.clone();
+        this.bytes = bytes.clone();
     }
 
     public int size() {
-        return a.length;
+        return bytes.length;
     }
 
-    byte c(int index) {
-        return a[index];
+    byte byteAt(int index) {
+        return bytes[index];
     }
 }

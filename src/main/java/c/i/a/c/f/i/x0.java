@@ -143,7 +143,7 @@ public final class x0
             implements pg {
 
         private a_2() {
-            ud b = ud.b;
+            ud b = ud.EMPTY;
             zzcwt = b;
             zzcwu = "";
             zzcwv = b;

@@ -29,6 +29,6 @@ final class xd extends zd {
         }
 
         this.a = index + 1;
-        return this.c.c(index);
+        return this.c.byteAt(index);
     }
 }

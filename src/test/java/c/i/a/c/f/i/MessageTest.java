@@ -86,7 +86,7 @@ public class MessageTest {
         assertEquals(Byte.valueOf((byte) -1), it.next());
         assertFalse(it.hasNext());
         assertThrows(NoSuchElementException.class, it::nextByte);
-        assertFalse(new xd(ud.b).hasNext());
+        assertFalse(new xd(ud.EMPTY).hasNext());
     }
 
     @Test
