@@ -22,14 +22,13 @@ public final class n5 extends cf<n5, n5.a_2> implements pg {
     // Runs the runtime operation selected through the switch map; 6 and 7 read and set the initialization flag.
     @Override
     protected final Object a(int i, Object arg0, Object arg1) {
-        int ordinal = i - 1;
-        switch (n1.a[ordinal]) {
+        switch (n1.a[i - 1]) {
             case 1:
                 return new n5();
             case 2:
                 return new n5.a_2();
             case 3:
-                return cf.a(zzgd, "", new Object[]{"", "", "", "", "", "", "", ""});
+                return cf.newMessageInfo(zzgd, "", new Object[]{"", "", "", "", "", "", "", ""});
             case 4:
                 return zzgd;
             case 5: {
@@ -64,6 +63,6 @@ public final class n5 extends cf<n5, n5.a_2> implements pg {
     }
 
     static {
-        cf.a(n5.class, zzgd);
+        cf.registerDefaultInstance(n5.class, zzgd);
     }
 }

@@ -3,7 +3,7 @@ package c.i.a.c.f.i;
 public final class n7 extends cf<n7, n7.a_2> implements pg {
     private static volatile ah<n7> zzj;
     private static final n7 zztz = new n7();
-    private nf<m7> zzty = cf.l();
+    private nf<m7> zzty = cf.emptyProtobufList();
 
     public static final class a_2 extends cf.a_2<n7, n7.a_2> implements pg {
         private a_2() {
@@ -11,11 +11,11 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
         }
 
         public final n7.a_2 a(m7.a_2 builder) {
-            if (this.c_5) {
-                f();
-                this.c_5 = false;
+            if (this.isBuilt) {
+                copyOnWrite();
+                this.isBuilt = false;
             }
-            ((n7) this.b).a((m7) builder.i());
+            this.instance.a(builder.build());
             return this;
         }
     }
@@ -25,27 +25,26 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
 
     private final void a(m7 m) {
         m.getClass();
-        if (!this.zzty.O()) {
-            this.zzty = cf.a(this.zzty);
+        if (!this.zzty.isModifiable()) {
+            this.zzty = cf.mutableCopy(this.zzty);
         }
         this.zzty.add(m);
     }
 
     public static n7.a_2 m() {
-        return (n7.a_2) zztz.i();
+        return zztz.createBuilder();
     }
 
     // Runs the runtime operation selected through the switch map.
     @Override
     protected final Object a(int i, Object arg0, Object arg1) {
-        int ordinal = i - 1;
-        switch (n1.a[ordinal]) {
+        switch (n1.a[i - 1]) {
             case 1:
                 return new n7();
             case 2:
                 return new n7.a_2();
             case 3:
-                return cf.a(zztz, "", new Object[]{"", m7.class});
+                return cf.newMessageInfo(zztz, "", new Object[]{"", m7.class});
             case 4:
                 return zztz;
             case 5: {
@@ -71,6 +70,6 @@ public final class n7 extends cf<n7, n7.a_2> implements pg {
     }
 
     static {
-        cf.a(n7.class, zztz);
+        cf.registerDefaultInstance(n7.class, zztz);
     }
 }

@@ -14,7 +14,7 @@ public final class x0
     }
 
     public static x0.b_2 n() {
-        return (x0.b_2) zzcwr.i();
+        return zzcwr.createBuilder();
     }
 
     private void a(boolean value) {
@@ -42,7 +42,7 @@ public final class x0
             case 2:
                 return new x0.b_2();
             case 3:
-                return cf.a(zzcwr, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""});
+                return cf.newMessageInfo(zzcwr, "", new Object[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""});
             case 4:
                 return zzcwr;
             case 5:
@@ -72,38 +72,38 @@ public final class x0
             implements pg {
 
         public final x0.b_2 a(String v) {
-            if (c_5) {
-                f();
-                c_5 = false;
+            if (isBuilt) {
+                copyOnWrite();
+                isBuilt = false;
             }
-            ((x0) b).a(v);
+            instance.a(v);
             return this;
         }
 
         public final x0.b_2 a(boolean value) {
-            if (c_5) {
-                f();
-                c_5 = false;
+            if (isBuilt) {
+                copyOnWrite();
+                isBuilt = false;
             }
-            ((x0) b).a(value);
+            instance.a(value);
             return this;
         }
 
         public final x0.b_2 a(x0.a_2 v) {
-            if (c_5) {
-                f();
-                c_5 = false;
+            if (isBuilt) {
+                copyOnWrite();
+                isBuilt = false;
             }
-            ((x0) b).a(v);
+            instance.a(v);
             return this;
         }
 
         public final x0.b_2 a(xi v) {
-            if (c_5) {
-                f();
-                c_5 = false;
+            if (isBuilt) {
+                copyOnWrite();
+                isBuilt = false;
             }
-            ((x0) b).a(v);
+            instance.a(v);
             return this;
         }
 
@@ -129,14 +129,13 @@ public final class x0
     private int zziv = 10;
     private int zzcwh = 1;
     private float zzcwi = 0.3F;
-    private nf<String> zzwd = cf.l();
+    private nf<String> zzwd = cf.emptyProtobufList();
     private int zzly = 1;
     private static volatile ah<x0> zzj;
 
     static {
-        x0 defaultInstance = new x0();
-        zzcwr = defaultInstance;
-        cf.a(x0.class, defaultInstance);
+        zzcwr = new x0();
+        cf.registerDefaultInstance(x0.class, zzcwr);
     }
 
     public static final class a_2
@@ -144,7 +143,7 @@ public final class x0
             implements pg {
 
         private a_2() {
-            ud b = ud.b;
+            ud b = ud.EMPTY;
             zzcwt = b;
             zzcwu = "";
             zzcwv = b;
@@ -171,7 +170,7 @@ public final class x0
         }
 
         public static x0.a_2.a_3 m() {
-            return (x0.a_2.a_3) zzcwy.i();
+            return zzcwy.createBuilder();
         }
 
         public static final class a_3
@@ -179,38 +178,38 @@ public final class x0
                 implements pg {
 
             public final x0.a_2.a_3 a(String value) {
-                if (c_5) {
-                    f();
-                    c_5 = false;
+                if (isBuilt) {
+                    copyOnWrite();
+                    isBuilt = false;
                 }
-                ((x0.a_2) b).a(value);
+                instance.a(value);
                 return this;
             }
 
             public final x0.a_2.a_3 b(ud v) {
-                if (c_5) {
-                    f();
-                    c_5 = false;
+                if (isBuilt) {
+                    copyOnWrite();
+                    isBuilt = false;
                 }
-                ((x0.a_2) b).b(v);
+                instance.b(v);
                 return this;
             }
 
             public final x0.a_2.a_3 c(ud v) {
-                if (c_5) {
-                    f();
-                    c_5 = false;
+                if (isBuilt) {
+                    copyOnWrite();
+                    isBuilt = false;
                 }
-                ((x0.a_2) b).c(v);
+                instance.c(v);
                 return this;
             }
 
             public final x0.a_2.a_3 a(ud v) {
-                if (c_5) {
-                    f();
-                    c_5 = false;
+                if (isBuilt) {
+                    copyOnWrite();
+                    isBuilt = false;
                 }
-                ((x0.a_2) b).a(v);
+                instance.a(v);
                 return this;
             }
 
@@ -229,9 +228,8 @@ public final class x0
         private static volatile ah<x0.a_2> zzj;
 
         static {
-            x0.a_2 defaultInstance = new x0.a_2();
-            zzcwy = defaultInstance;
-            cf.a(x0.a_2.class, defaultInstance);
+            zzcwy = new x0.a_2();
+            cf.registerDefaultInstance(x0.a_2.class, zzcwy);
         }
 
         private void a(ud v) {
@@ -248,7 +246,7 @@ public final class x0
                 case 2:
                     return new x0.a_2.a_3();
                 case 3:
-                    return cf.a(zzcwy, "", new Object[]{"", "", "", "", "", "", ""});
+                    return cf.newMessageInfo(zzcwy, "", new Object[]{"", "", "", "", "", "", ""});
                 case 4:
                     return zzcwy;
                 case 5:

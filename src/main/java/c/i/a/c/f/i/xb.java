@@ -4,15 +4,14 @@ final class xb implements jf {
     static final jf a;
 
     @Override
-    public final boolean a(int number) {
-        return wb.c_2.a(number) != null;
+    public final boolean isInRange(int number) {
+        return wb.c_2.forNumber(number) != null;
     }
 
     private xb() {
     }
     static {
-        xb validator = new xb();
-        a = validator;
+        a = new xb();
     }
 
 }

@@ -19,7 +19,7 @@ public final class xi
             case 2:
                 return new xi.a_2();
             case 3:
-                return cf.a(zzckf, "", new Object[]{"", "", oj.g(), "", ""});
+                return cf.newMessageInfo(zzckf, "", new Object[]{"", "", oj.internalGetVerifier(), "", ""});
             case 4:
                 return zzckf;
             case 5:
@@ -59,8 +59,7 @@ public final class xi
     private static volatile ah<xi> zzj;
 
     static {
-        xi defaultInstance = new xi();
-        zzckf = defaultInstance;
-        cf.a(xi.class, defaultInstance);
+        zzckf = new xi();
+        cf.registerDefaultInstance(xi.class, zzckf);
     }
 }

@@ -7,13 +7,12 @@ final class y implements jf {
     }
 
     @Override
-    public final boolean a(int number) {
-        return v.a_2.b_2.a(number) != null;
+    public final boolean isInRange(int number) {
+        return v.a_2.b_2.forNumber(number) != null;
     }
 
     static {
-        y validator = new y();
-        a = validator;
+        a = new y();
     }
 
 }
