@@ -49,11 +49,11 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
    */
   private volatile Face face;
 
-  AKA activity;
+  AKA app;
 
-  public FaceDrowsinessGraphic(GraphicOverlayExtended overlay, AKA activity) {
+  public FaceDrowsinessGraphic(GraphicOverlayExtended overlay, AKA app) {
     super(overlay);
-    this.activity = activity;
+    this.app = app;
 
     colorIndex = (colorIndex + 1) % COLORS.length;
     int selectedColor = COLORS[colorIndex];
@@ -201,7 +201,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
       boxPaint.setColor(Color.RED);
       if (eyesClosed) {
           if ((lastFrameTime - drowsyStartTime) > MAX_EYES_CLOSED_TIME_MILLIS) {
-              activity.sendSleepWarning();
+              app.sendSleepWarning();
               // Clearing the flag makes the next closed frame start a fresh interval, so while the
               // eyes stay shut a reminder repeats about every two seconds.
               drowsyStartTime=0;
@@ -224,7 +224,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
           boxPaint.setColor(Color.RED);
           if (distracted) {
              if ((currentTime - distractedStartTime) > MAX_EYES_CLOSED_TIME_MILLIS) {
-                activity.sendKeepEyesWarning();
+                app.sendKeepEyesWarning();
                 distractedStartTime = 0;
                 distracted = false;
              }
@@ -239,7 +239,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
            boxPaint.setColor(Color.RED);
              if (distracted){
                 if ((currentTime - distractedStartTime) > MAX_EYES_CLOSED_TIME_MILLIS) {
-                activity.sendKeepEyesWarning();
+                app.sendKeepEyesWarning();
                 distractedStartTime = 0;
                 distracted = false;
                 }
