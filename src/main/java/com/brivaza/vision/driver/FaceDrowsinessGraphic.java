@@ -177,10 +177,10 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
     // 0.10 and 0.25 give 0.175, which is under OPEN_EYES_THRESHOLD. The library reports -1 for an
     // uncomputed probability, which pulls this value down, so a frame with one is not counted as
     // closed below.
-    float closedEyes = (face.getIsLeftEyeOpenProbability() + face.getIsRightEyeOpenProbability()) / 2;
+    float eyesOpenProbability = (face.getIsLeftEyeOpenProbability() + face.getIsRightEyeOpenProbability()) / 2;
 
     canvas.drawText(
-            "drowsy: " + String.format("%.2f", closedEyes),
+            "drowsy: " + String.format("%.2f", eyesOpenProbability),
             x - ID_X_OFFSET,
             y - ID_Y_OFFSET, textPaint);
 
@@ -191,7 +191,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
             y + ID_Y_OFFSET,
             textPaint);
     // The comparison is strictly greater, so an average of exactly 0.20 counts as closed.
-    boolean openEyes = closedEyes > OPEN_EYES_THRESHOLD
+    boolean openEyes = eyesOpenProbability > OPEN_EYES_THRESHOLD
         || face.getIsLeftEyeOpenProbability() < 0 || face.getIsRightEyeOpenProbability() < 0;
 
     // A closed-eyes interval starts on the first frame under the threshold. It raises one reminder
