@@ -89,7 +89,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
     postInvalidate();
   }
 
-  static final String TAG = "com.brivaza.vision.driver.b";
+  static final String TAG = "com.brivaza.vision.driver.FaceDrowsinessGraphic";
 
   private long drowsyStartTime = 0;
   private long lastFrameTime = 0;
