@@ -389,7 +389,7 @@ public class DPA extends AppCompatActivity
             new CameraCallbacks.PictureCallback() {
 
                 @Override
-                public void onPictureTaken(Image paramArrayOfByte) {
+                public void onPictureTaken(Image image) {
                     Log.d(TAG, "driver camera :: Taken picture is here!");
 
                     DPA.this.runOnUiThread(new Runnable() {
@@ -401,7 +401,7 @@ public class DPA extends AppCompatActivity
                     // Treats plane 0 as an encoded image. If decoding fails, decodeByteArray
                     // returns null and compress throws inside the try, so the error is only
                     // printed.
-                    ByteBuffer buffer = paramArrayOfByte.getPlanes()[0].getBuffer();
+                    ByteBuffer buffer = image.getPlanes()[0].getBuffer();
                     // Copies the whole buffer, sized by its capacity.
                     byte[] bytes = new byte[buffer.capacity()];
                     buffer.get(bytes);
