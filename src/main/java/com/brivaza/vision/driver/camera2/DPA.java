@@ -405,9 +405,8 @@ public class DPA extends AppCompatActivity
                     // Copies the whole buffer, sized by its capacity.
                     byte[] bytes = new byte[buffer.capacity()];
                     buffer.get(bytes);
-                    int width = bytes.length;
 
-                    Bitmap localBitmap = BitmapFactory.decodeByteArray(bytes, 0, width, null);
+                    Bitmap localBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
                     FileOutputStream localFileOutputStream = null;
                     File sd = new File(Environment.getExternalStorageDirectory(), "/camera2_picture.png");
 
