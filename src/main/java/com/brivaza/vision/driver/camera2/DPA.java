@@ -217,8 +217,8 @@ public class DPA extends AppCompatActivity
         // here. The views are attached again on every resume because onPause releases the camera.
         app.attachCameraListeners(
                 cameraPreview, faceOverlay,
-                faceProcessorA, landmarkProcessorA, eventProcessorA,
-                faceProcessorB, landmarkProcessorB, eventProcessorB);
+                driverFrameListener, driverSpeedListener, driverStateListener,
+                roadFrameListener, roadSpeedListener, roadStateListener);
         // Puts the sign back into its loading state until the next speed limit message arrives.
         onMessage2(null);
     }
@@ -352,27 +352,27 @@ public class DPA extends AppCompatActivity
      * Anonymous implementations with empty bodies compile only because these interfaces declare no
      * abstract methods. All six are handed to attachCameraListeners in onResume.
      */
-    final DriverFrameListener faceProcessorA =
+    final DriverFrameListener driverFrameListener =
             new DriverFrameListener() {
             };
 
-    final DriverSpeedListener landmarkProcessorA =
+    final DriverSpeedListener driverSpeedListener =
             new DriverSpeedListener() {
             };
 
-    final DriverStateListener eventProcessorA =
+    final DriverStateListener driverStateListener =
             new DriverStateListener() {
             };
 
-    final DriverFrameListener faceProcessorB =
+    final DriverFrameListener roadFrameListener =
             new DriverFrameListener() {
             };
 
-    final DriverSpeedListener landmarkProcessorB =
+    final DriverSpeedListener roadSpeedListener =
             new DriverSpeedListener() {
             };
 
-    final DriverStateListener eventProcessorB =
+    final DriverStateListener roadStateListener =
             new DriverStateListener() {
             };
 
