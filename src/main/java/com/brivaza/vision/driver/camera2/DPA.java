@@ -232,7 +232,7 @@ public class DPA extends AppCompatActivity
     }
 
     @Override
-    public void onMessage2(String v) {
+    public void onMessage2(String speedLimit) {
         // Re-read on every call, so changes made in settings apply on the next message.
         preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
@@ -241,7 +241,7 @@ public class DPA extends AppCompatActivity
             usSpeedSign.setVisibility(View.GONE);
             internationalSpeedSign.setVisibility(View.VISIBLE);
 
-            if (v!=null) {
+            if (speedLimit!=null) {
 
 
                 internationalProgress.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class DPA extends AppCompatActivity
                 internationalSpeedLimit.setTextSize(50);
                 internationalSpeedLimit.setTextColor(Color.BLACK);
 
-                internationalSpeedLimit.setText(v);
+                internationalSpeedLimit.setText(speedLimit);
             }
             else
             {
@@ -272,10 +272,10 @@ public class DPA extends AppCompatActivity
                 usSignLabelBottom.setVisibility(View.VISIBLE);
                 usSignLabelBottom.setText("LIMIT");
 
-                if (v!=null) {
+                if (speedLimit!=null) {
                     usProgress.setVisibility(View.GONE);
                     usSpeedLimit.setVisibility(View.VISIBLE);
-                    usSpeedLimit.setText(v);
+                    usSpeedLimit.setText(speedLimit);
                 }
                 else
                 {
@@ -298,12 +298,12 @@ public class DPA extends AppCompatActivity
                 usSignLabelTop.setVisibility(View.VISIBLE);
                 usSignLabelBottom.setVisibility(View.GONE);
 
-                if (v!=null) {
+                if (speedLimit!=null) {
                     usProgress.setVisibility(View.GONE);
                     usSpeedLimit.setVisibility(View.VISIBLE);
                     usSpeedLimit.setTextSize(50);
 
-                    usSpeedLimit.setText(v);
+                    usSpeedLimit.setText(speedLimit);
                 }
                 else
                 {
@@ -319,7 +319,7 @@ public class DPA extends AppCompatActivity
                 usSpeedSign.setVisibility(View.GONE);
                 internationalSpeedSign.setVisibility(View.VISIBLE);
 
-                if (v!=null) {
+                if (speedLimit!=null) {
 
 
                     internationalProgress.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class DPA extends AppCompatActivity
                     internationalSpeedLimit.setTextSize(50);
                     internationalSpeedLimit.setTextColor(Color.BLACK);
 
-                    internationalSpeedLimit.setText(v);
+                    internationalSpeedLimit.setText(speedLimit);
                 }
                 else
                 {
