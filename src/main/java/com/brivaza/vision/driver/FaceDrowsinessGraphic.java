@@ -49,11 +49,11 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
    */
   private volatile Face face;
 
-  AKA activity;
+  AKA app;
 
-  public FaceDrowsinessGraphic(GraphicOverlayExtended overlay, AKA activity) {
+  public FaceDrowsinessGraphic(GraphicOverlayExtended overlay, AKA app) {
     super(overlay);
-    this.activity = activity;
+    this.app = app;
 
     colorIndex = (colorIndex + 1) % COLORS.length;
     int selectedColor = COLORS[colorIndex];
@@ -89,7 +89,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
     postInvalidate();
   }
 
-  static final String TAG = "com.brivaza.vision.driver.b";
+  static final String TAG = "com.brivaza.vision.driver.FaceDrowsinessGraphic";
 
   private long drowsyStartTime = 0;
   private long lastFrameTime = 0;
@@ -177,10 +177,10 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
     // 0.10 and 0.25 give 0.175, which is under OPEN_EYES_THRESHOLD. The library reports -1 for an
     // uncomputed probability, which pulls this value down, so a frame with one is not counted as
     // closed below.
-    float closedEyes = (face.getIsLeftEyeOpenProbability() + face.getIsRightEyeOpenProbability()) / 2;
+    float eyesOpenProbability = (face.getIsLeftEyeOpenProbability() + face.getIsRightEyeOpenProbability()) / 2;
 
     canvas.drawText(
-            "drowsy: " + String.format("%.2f", closedEyes),
+            "drowsy: " + String.format("%.2f", eyesOpenProbability),
             x - ID_X_OFFSET,
             y - ID_Y_OFFSET, textPaint);
 
@@ -191,7 +191,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
             y + ID_Y_OFFSET,
             textPaint);
     // The comparison is strictly greater, so an average of exactly 0.20 counts as closed.
-    boolean openEyes = closedEyes > OPEN_EYES_THRESHOLD
+    boolean openEyes = eyesOpenProbability > OPEN_EYES_THRESHOLD
         || face.getIsLeftEyeOpenProbability() < 0 || face.getIsRightEyeOpenProbability() < 0;
 
     // A closed-eyes interval starts on the first frame under the threshold. It raises one reminder
@@ -201,7 +201,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
       boxPaint.setColor(Color.RED);
       if (eyesClosed) {
           if ((lastFrameTime - drowsyStartTime) > MAX_EYES_CLOSED_TIME_MILLIS) {
-              activity.sendSleepWarning();
+              app.sendSleepWarning();
               // Clearing the flag makes the next closed frame start a fresh interval, so while the
               // eyes stay shut a reminder repeats about every two seconds.
               drowsyStartTime=0;
@@ -224,7 +224,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
           boxPaint.setColor(Color.RED);
           if (distracted) {
              if ((currentTime - distractedStartTime) > MAX_EYES_CLOSED_TIME_MILLIS) {
-                activity.sendKeepEyesWarning();
+                app.sendKeepEyesWarning();
                 distractedStartTime = 0;
                 distracted = false;
              }
@@ -239,7 +239,7 @@ public class FaceDrowsinessGraphic extends GraphicOverlayExtended.Graphic {
            boxPaint.setColor(Color.RED);
              if (distracted){
                 if ((currentTime - distractedStartTime) > MAX_EYES_CLOSED_TIME_MILLIS) {
-                activity.sendKeepEyesWarning();
+                app.sendKeepEyesWarning();
                 distractedStartTime = 0;
                 distracted = false;
                 }

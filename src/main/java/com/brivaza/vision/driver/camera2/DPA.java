@@ -217,8 +217,8 @@ public class DPA extends AppCompatActivity
         // here. The views are attached again on every resume because onPause releases the camera.
         app.attachCameraListeners(
                 cameraPreview, faceOverlay,
-                faceProcessorA, landmarkProcessorA, eventProcessorA,
-                faceProcessorB, landmarkProcessorB, eventProcessorB);
+                driverFrameListener, driverSpeedListener, driverStateListener,
+                roadFrameListener, roadSpeedListener, roadStateListener);
         // Puts the sign back into its loading state until the next speed limit message arrives.
         onMessage2(null);
     }
@@ -232,7 +232,7 @@ public class DPA extends AppCompatActivity
     }
 
     @Override
-    public void onMessage2(String v) {
+    public void onMessage2(String speedLimit) {
         // Re-read on every call, so changes made in settings apply on the next message.
         preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
@@ -241,7 +241,7 @@ public class DPA extends AppCompatActivity
             usSpeedSign.setVisibility(View.GONE);
             internationalSpeedSign.setVisibility(View.VISIBLE);
 
-            if (v!=null) {
+            if (speedLimit!=null) {
 
 
                 internationalProgress.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class DPA extends AppCompatActivity
                 internationalSpeedLimit.setTextSize(50);
                 internationalSpeedLimit.setTextColor(Color.BLACK);
 
-                internationalSpeedLimit.setText(v);
+                internationalSpeedLimit.setText(speedLimit);
             }
             else
             {
@@ -272,10 +272,10 @@ public class DPA extends AppCompatActivity
                 usSignLabelBottom.setVisibility(View.VISIBLE);
                 usSignLabelBottom.setText("LIMIT");
 
-                if (v!=null) {
+                if (speedLimit!=null) {
                     usProgress.setVisibility(View.GONE);
                     usSpeedLimit.setVisibility(View.VISIBLE);
-                    usSpeedLimit.setText(v);
+                    usSpeedLimit.setText(speedLimit);
                 }
                 else
                 {
@@ -298,12 +298,12 @@ public class DPA extends AppCompatActivity
                 usSignLabelTop.setVisibility(View.VISIBLE);
                 usSignLabelBottom.setVisibility(View.GONE);
 
-                if (v!=null) {
+                if (speedLimit!=null) {
                     usProgress.setVisibility(View.GONE);
                     usSpeedLimit.setVisibility(View.VISIBLE);
                     usSpeedLimit.setTextSize(50);
 
-                    usSpeedLimit.setText(v);
+                    usSpeedLimit.setText(speedLimit);
                 }
                 else
                 {
@@ -319,7 +319,7 @@ public class DPA extends AppCompatActivity
                 usSpeedSign.setVisibility(View.GONE);
                 internationalSpeedSign.setVisibility(View.VISIBLE);
 
-                if (v!=null) {
+                if (speedLimit!=null) {
 
 
                     internationalProgress.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class DPA extends AppCompatActivity
                     internationalSpeedLimit.setTextSize(50);
                     internationalSpeedLimit.setTextColor(Color.BLACK);
 
-                    internationalSpeedLimit.setText(v);
+                    internationalSpeedLimit.setText(speedLimit);
                 }
                 else
                 {
@@ -352,27 +352,27 @@ public class DPA extends AppCompatActivity
      * Anonymous implementations with empty bodies compile only because these interfaces declare no
      * abstract methods. All six are handed to attachCameraListeners in onResume.
      */
-    final DriverFrameListener faceProcessorA =
+    final DriverFrameListener driverFrameListener =
             new DriverFrameListener() {
             };
 
-    final DriverSpeedListener landmarkProcessorA =
+    final DriverSpeedListener driverSpeedListener =
             new DriverSpeedListener() {
             };
 
-    final DriverStateListener eventProcessorA =
+    final DriverStateListener driverStateListener =
             new DriverStateListener() {
             };
 
-    final DriverFrameListener faceProcessorB =
+    final DriverFrameListener roadFrameListener =
             new DriverFrameListener() {
             };
 
-    final DriverSpeedListener landmarkProcessorB =
+    final DriverSpeedListener roadSpeedListener =
             new DriverSpeedListener() {
             };
 
-    final DriverStateListener eventProcessorB =
+    final DriverStateListener roadStateListener =
             new DriverStateListener() {
             };
 
@@ -389,7 +389,7 @@ public class DPA extends AppCompatActivity
             new CameraCallbacks.PictureCallback() {
 
                 @Override
-                public void onPictureTaken(Image paramArrayOfByte) {
+                public void onPictureTaken(Image image) {
                     Log.d(TAG, "driver camera :: Taken picture is here!");
 
                     DPA.this.runOnUiThread(new Runnable() {
@@ -401,13 +401,12 @@ public class DPA extends AppCompatActivity
                     // Treats plane 0 as an encoded image. If decoding fails, decodeByteArray
                     // returns null and compress throws inside the try, so the error is only
                     // printed.
-                    ByteBuffer buffer = paramArrayOfByte.getPlanes()[0].getBuffer();
+                    ByteBuffer buffer = image.getPlanes()[0].getBuffer();
                     // Copies the whole buffer, sized by its capacity.
                     byte[] bytes = new byte[buffer.capacity()];
                     buffer.get(bytes);
-                    int width = bytes.length;
 
-                    Bitmap localBitmap = BitmapFactory.decodeByteArray(bytes, 0, width, null);
+                    Bitmap localBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
                     FileOutputStream localFileOutputStream = null;
                     File sd = new File(Environment.getExternalStorageDirectory(), "/camera2_picture.png");
 
