@@ -797,8 +797,8 @@ public class AKA extends Application implements
     // When insertTrip returns null, later warnings and accidents skip their database rows, because
     // they check currentTrip first.
     if (currentTrip != null) {
-      currentTrip.onSpeedSample(latitude);
-      currentTrip.onDistanceSample(longitude);
+      currentTrip.setStartLatitude(latitude);
+      currentTrip.setStartLongitude(longitude);
       currentTrip.setStartTime(new Date());
     }
 
@@ -2326,8 +2326,8 @@ public class AKA extends Application implements
 
       if (currentTrip != null) {
 
-        currentTrip.setSpeed(this.latitude);
-        currentTrip.setMaxSpeed(this.longitude);
+        currentTrip.setEndLatitude(this.latitude);
+        currentTrip.setEndLongitude(this.longitude);
         currentTrip.setEndTime(new Date());
         currentTrip.setDistanceTraveled(tripStats.getDistance() / 1609.344); // metres to miles
       }

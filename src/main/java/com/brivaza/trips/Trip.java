@@ -4,8 +4,7 @@ import java.util.Date;
 
 /**
  * One row of the Records table. The start time is set when the trip is made, since insertTrip
- * stores it at once. onSpeedSample and onDistanceSample keep the start position; getSpeed and
- * getMaxSpeed hold the end latitude and longitude.
+ * stores it at once.
  */
 public class Trip {
     private Integer id;
@@ -40,17 +39,17 @@ public class Trip {
 
     public void setDuration(String duration) { this.duration = duration; }
 
-    public void onSpeedSample(double latitude) { startLatitude = latitude; }
+    public void setStartLatitude(double latitude) { startLatitude = latitude; }
 
-    public void onDistanceSample(double longitude) { startLongitude = longitude; }
+    public void setStartLongitude(double longitude) { startLongitude = longitude; }
 
-    public double getSpeed() { return endLatitude; }
+    public double getEndLatitude() { return endLatitude; }
 
-    public void setSpeed(double latitude) { endLatitude = latitude; }
+    public void setEndLatitude(double latitude) { endLatitude = latitude; }
 
-    public double getMaxSpeed() { return endLongitude; }
+    public double getEndLongitude() { return endLongitude; }
 
-    public void setMaxSpeed(double longitude) { endLongitude = longitude; }
+    public void setEndLongitude(double longitude) { endLongitude = longitude; }
 
     public double getDistanceTraveled() { return distanceTraveled; }
 

@@ -89,7 +89,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripViewHolder
 
         // A null result falls through to the raw "lat: … lng: …" text below, built from the same
         // two values.
-        String streetAddress = AppUtils.getAddressLine2(context, trip.getSpeed(), trip.getMaxSpeed());
+        String streetAddress = AppUtils.getAddressLine2(context, trip.getEndLatitude(), trip.getEndLongitude());
 
         //Populate Destination
         String destination;
@@ -107,7 +107,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripViewHolder
             }
 
          } else {
-            holder.destinationView.setText("lat: "+ trip.getSpeed() + " "  + "lng: " + trip.getMaxSpeed());
+            holder.destinationView.setText("lat: "+ trip.getEndLatitude() + " "  + "lng: " + trip.getEndLongitude());
         }
 
 

@@ -332,8 +332,8 @@ public class TripDatabase {
         values.put("speedMax", trip.getStepCount());
         if(trip.getDuration() != null) { values.put("engineRuntime", trip.getDuration()); }
         values.put("traveledDistance", trip.getDistanceTraveled());
-        values.put("toLatitude", trip.getSpeed());
-        values.put("toLongitude", trip.getMaxSpeed());
+        values.put("toLatitude", trip.getEndLatitude());
+        values.put("toLongitude", trip.getEndLongitude());
         return values;
     }
 
@@ -392,8 +392,8 @@ public class TripDatabase {
             trip.setMaxCount(rmpMax); //Setting max rmp
             trip.setStepCount(speedMax); //Setting Max Speed
             trip.setDistanceTraveled(cursor.getDouble(cursor.getColumnIndex("traveledDistance")));
-            trip.setSpeed(cursor.getDouble(cursor.getColumnIndex("toLatitude")));
-            trip.setMaxSpeed(cursor.getDouble(cursor.getColumnIndex("toLongitude")));
+            trip.setEndLatitude(cursor.getDouble(cursor.getColumnIndex("toLatitude")));
+            trip.setEndLongitude(cursor.getDouble(cursor.getColumnIndex("toLongitude")));
 
             // Checked for NULL so the duration stays unset instead of being set from a missing
             // value.

@@ -249,7 +249,7 @@ public class DrivingTest {
         assertFalse(app.tripStats.isActive());
         Trip saved = db.getAllTrips().get(0);
         assertEquals(2.07281, saved.getDistanceTraveled(), 1e-5);
-        assertEquals(LAT + 0.0302, saved.getSpeed(), 1e-9);
+        assertEquals(LAT + 0.0302, saved.getEndLatitude(), 1e-9);
         assertTrue(saved.getEndTime().getTime() - saved.getStartTime().getTime() >= 300000);
         assertEquals(FWS.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNull(ReflectionHelpers.getStaticField(AKA.class, "alertController"));

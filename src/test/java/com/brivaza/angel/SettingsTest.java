@@ -76,8 +76,8 @@ public class SettingsTest {
         Trip trip = db.insertTrip();
         trip.setEndTime(new Date(trip.getStartTime().getTime() + endMinutes * 60000 + 30000));
         trip.setDistanceTraveled(miles);
-        trip.setSpeed(52.52);
-        trip.setMaxSpeed(13.405);
+        trip.setEndLatitude(52.52);
+        trip.setEndLongitude(13.405);
         db.updateTrip(trip);
         return trip;
     }

@@ -51,8 +51,8 @@ public class TripsTest {
         Trip trip = db.insertTrip();
         trip.setEndTime(new Date(trip.getStartTime().getTime() + endMinutes * 60000));
         trip.setDistanceTraveled(miles);
-        trip.setSpeed(52.52);
-        trip.setMaxSpeed(13.405);
+        trip.setEndLatitude(52.52);
+        trip.setEndLongitude(13.405);
         db.updateTrip(trip);
         return trip;
     }
@@ -83,8 +83,8 @@ public class TripsTest {
         assertEquals(2, trips.size());
         assertEquals(earlier.getId(), trips.get(0).getId());
         assertEquals(12.5, trips.get(1).getDistanceTraveled(), 0);
-        assertEquals(52.52, trips.get(1).getSpeed(), 0);
-        assertEquals(13.405, trips.get(1).getMaxSpeed(), 0);
+        assertEquals(52.52, trips.get(1).getEndLatitude(), 0);
+        assertEquals(13.405, trips.get(1).getEndLongitude(), 0);
         assertTrue(db.deleteTrip(earlier.getId()));
         assertFalse(db.deleteTrip(earlier.getId()));
         assertEquals(later.getId(), db.getAllTrips().get(0).getId());
