@@ -173,7 +173,7 @@ public class TripDatabase {
             Long id = database.insertOrThrow("Warnings", null, values);
             // The new row id is kept in the score field, the same field toWarningValues writes to
             // the id column.
-            warning.setScore(id.intValue());
+            warning.setId(id.intValue());
             return warning;
         } catch (SQLException ex) {
             return null;
@@ -343,8 +343,8 @@ public class TripDatabase {
 
         // Each column takes one TripSummary field. warningFromCursor uses the same pairings for
         // the columns it restores.
-        values.put("id", warning.getScore());
-        values.put("tripId", warning.getTripCount());
+        values.put("id", warning.getId());
+        values.put("tripId", warning.getTripId());
         values.put("warningType", warning.getEventCount());
         values.put("warningStatus", warning.getAlertCount());
         values.put("warningTimeStamp", warning.getTotalDuration());
@@ -422,7 +422,7 @@ public class TripDatabase {
             double wLongitude = cursor.getDouble(cursor.getColumnIndex("warningLongitude"));
             double wLatitude = cursor.getDouble(cursor.getColumnIndex("warningLatitude"));
 
-            warning.setScore(id);
+            warning.setId(id);
             warning.setTotalDuration(wTimeStamp); //Setting Warning Time Stamp
             warning.setEventCount(tripId); //Setting Warning Type
             warning.setAlertCount(wStatus);

@@ -13,11 +13,11 @@ public class TripSummary {
     private String label;
     private double latitude, longitude;
 
-    public Integer getScore() { return score; }
+    public Integer getId() { return score; }
 
-    public void setScore(int score) { this.score = score; }
+    public void setId(int id) { score = id; }
 
-    public int getTripCount() { return tripCount; }
+    public int getTripId() { return tripCount; }
 
     public int getEventCount() { return eventCount; }
 
