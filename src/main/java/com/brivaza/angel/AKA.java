@@ -1066,7 +1066,7 @@ public class AKA extends Application implements
               Date currentTime = new Date();
               String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
               TripSummary tripEvent = new TripSummary();
-              tripEvent.setEventCount(1);
+              tripEvent.setWarningType(1);
               tripEvent.setDistance((int) speed);
               tripEvent.setSpeedCount(speedLimit);
               tripEvent.onScoreSample((double) latitude);
@@ -1232,7 +1232,7 @@ public class AKA extends Application implements
           Date currentTime = new Date();
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
-          tripEvent.setEventCount(7);
+          tripEvent.setWarningType(7);
           tripEvent.setDistance((int) speed);
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
@@ -1263,7 +1263,7 @@ public class AKA extends Application implements
           Date currentTime = new Date();
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
-          tripEvent.setEventCount(2);
+          tripEvent.setWarningType(2);
           tripEvent.setDistance((int) speed);
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
@@ -1293,7 +1293,7 @@ public class AKA extends Application implements
           Date currentTime = new Date();
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
-          tripEvent.setEventCount(3);
+          tripEvent.setWarningType(3);
           tripEvent.setDistance((int) speed);
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
@@ -1322,7 +1322,7 @@ public class AKA extends Application implements
           Date currentTime = new Date();
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
-          tripEvent.setEventCount(4);
+          tripEvent.setWarningType(4);
           tripEvent.setDistance((int) speed);
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
@@ -1588,7 +1588,7 @@ public class AKA extends Application implements
     String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
 
     TripSummary tripEvent = new TripSummary();
-    tripEvent.setEventCount(5);
+    tripEvent.setWarningType(5);
     tripEvent.setDistance((int) speed);
     tripEvent.setSpeedCount(speedLimit);
     tripEvent.onScoreSample((double) latitude);
@@ -1620,7 +1620,7 @@ public class AKA extends Application implements
     Date currentTime = new Date();
     String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
     TripSummary tripEvent = new TripSummary();
-    tripEvent.setEventCount(6);
+    tripEvent.setWarningType(6);
     tripEvent.setDistance((int) speed);
     tripEvent.setSpeedCount(speedLimit);
     tripEvent.onScoreSample((double) latitude);

@@ -345,7 +345,7 @@ public class TripDatabase {
         // the columns it restores.
         values.put("id", warning.getId());
         values.put("tripId", warning.getTripId());
-        values.put("warningType", warning.getEventCount());
+        values.put("warningType", warning.getWarningType());
         values.put("warningStatus", warning.getAlertCount());
         values.put("warningTimeStamp", warning.getTotalDuration());
         values.put("warningDescription", warning.getLabel());
@@ -411,7 +411,7 @@ public class TripDatabase {
         if (cursor != null) {
             warning = new TripSummary();
             int id = cursor.getInt(cursor.getColumnIndex("id")); //Warning ID
-            // Holds the warningType column. It goes to setEventCount, matching the pairing in
+            // Holds the warningType column. It goes to setWarningType, matching the pairing in
             // toWarningValues.
             int tripId = cursor.getInt(cursor.getColumnIndex("warningType"));
             int wStatus = cursor.getInt(cursor.getColumnIndex("warningStatus"));
@@ -424,10 +424,10 @@ public class TripDatabase {
 
             warning.setId(id);
             warning.setTotalDuration(wTimeStamp); //Setting Warning Time Stamp
-            warning.setEventCount(tripId); //Setting Warning Type
+            warning.setWarningType(tripId); //Setting Warning Type
             warning.setAlertCount(wStatus);
             warning.setTotalDuration(wTimeStamp);
-            warning.setEventCount(tripId);
+            warning.setWarningType(tripId);
             warning.setDistance(wSpeed);
             warning.setSpeedCount(wSpeedLimit);
             warning.setLabel(wDescription);

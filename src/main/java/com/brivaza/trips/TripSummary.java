@@ -19,9 +19,9 @@ public class TripSummary {
 
     public int getTripId() { return tripCount; }
 
-    public int getEventCount() { return eventCount; }
+    public int getWarningType() { return eventCount; }
 
-    public void setEventCount(int eventCount) { this.eventCount = eventCount; }
+    public void setWarningType(int warningType) { eventCount = warningType; }
 
     public int getAlertCount() { return alertCount; }
 

@@ -291,7 +291,7 @@ public class DrivingTest {
         fix(LAT + 0.0001, 15);
         List<TripSummary> warnings = db.getWarnings(trip().getId());
         assertEquals(2, warnings.size());
-        assertEquals(1, warnings.get(0).getEventCount());
+        assertEquals(1, warnings.get(0).getWarningType());
         assertEquals(2, logged("tripWarning"));
         assertEquals("[Slow down. Map indicates speed limit of 25 miles per hour]", spoken(4000).toString());
         prefs.edit().putBoolean("miles_per_hour", false).putBoolean("kilometers_per_hour", true).commit();
@@ -317,7 +317,7 @@ public class DrivingTest {
         sense(Sensor.TYPE_ACCELEROMETER, 0, 0, 0.45f * 9.81f);
         sense(Sensor.TYPE_ACCELEROMETER, 0, 0, 0.1f * 9.81f);
         List<Integer> types = new ArrayList<>();
-        for (TripSummary warning : db.getWarnings(trip().getId())) types.add(warning.getEventCount());
+        for (TripSummary warning : db.getWarnings(trip().getId())) types.add(warning.getWarningType());
         Collections.sort(types);
         assertEquals("[2, 3, 7]", types.toString());
         assertEquals(8, db.getAccidents(trip().getId()).get(0).getAccidentType());

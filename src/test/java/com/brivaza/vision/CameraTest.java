@@ -176,7 +176,7 @@ public class CameraTest {
         face(detector, overlay, 90, 10, 0.2f, 0, 0, 2000);
         assertTrue(warnings.isEmpty());
         face(detector, overlay, 90, 10, 0.2f, 0, 0, 1);
-        assertEquals(6, warnings.get(0).getEventCount());
+        assertEquals(6, warnings.get(0).getWarningType());
         idle(4000);
         assertEquals("Don't sleep", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 
@@ -186,7 +186,7 @@ public class CameraTest {
             face(detector, overlay, 10, 90, 0.9f, turn[0], turn[1], 0);
             assertEquals(Color.RED, box.getColor());
             face(detector, overlay, 10, 90, 0.9f, turn[0], turn[1], 2001);
-            assertEquals(5, warnings.get(warnings.size() - 1).getEventCount());
+            assertEquals(5, warnings.get(warnings.size() - 1).getWarningType());
             face(detector, overlay, 60, 60, 0.9f, 0, 0, 0);
         }
         assertEquals(3, warnings.size());
