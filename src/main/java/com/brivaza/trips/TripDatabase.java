@@ -413,7 +413,7 @@ public class TripDatabase {
             int id = cursor.getInt(cursor.getColumnIndex("id")); //Warning ID
             // Holds the warningType column. It goes to setWarningType, matching the pairing in
             // toWarningValues.
-            int tripId = cursor.getInt(cursor.getColumnIndex("warningType"));
+            int wType = cursor.getInt(cursor.getColumnIndex("warningType"));
             int wStatus = cursor.getInt(cursor.getColumnIndex("warningStatus"));
             long wTimeStamp = cursor.getLong(cursor.getColumnIndex("warningTimeStamp")); //Time Stamp long
             int wSpeed = cursor.getInt(cursor.getColumnIndex("warningSpeed"));
@@ -424,10 +424,10 @@ public class TripDatabase {
 
             warning.setId(id);
             warning.setTotalDuration(wTimeStamp); //Setting Warning Time Stamp
-            warning.setWarningType(tripId); //Setting Warning Type
+            warning.setWarningType(wType); //Setting Warning Type
             warning.setAlertCount(wStatus);
             warning.setTotalDuration(wTimeStamp);
-            warning.setWarningType(tripId);
+            warning.setWarningType(wType);
             warning.setDistance(wSpeed);
             warning.setSpeedCount(wSpeedLimit);
             warning.setLabel(wDescription);
