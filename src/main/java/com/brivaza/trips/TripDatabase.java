@@ -346,7 +346,7 @@ public class TripDatabase {
         values.put("id", warning.getId());
         values.put("tripId", warning.getTripId());
         values.put("warningType", warning.getWarningType());
-        values.put("warningStatus", warning.getAlertCount());
+        values.put("warningStatus", warning.getWarningStatus());
         values.put("warningTimeStamp", warning.getTotalDuration());
         values.put("warningDescription", warning.getLabel());
         values.put("warningSpeed", warning.getDistance());
@@ -425,7 +425,7 @@ public class TripDatabase {
             warning.setId(id);
             warning.setTotalDuration(wTimeStamp); //Setting Warning Time Stamp
             warning.setWarningType(wType); //Setting Warning Type
-            warning.setAlertCount(wStatus);
+            warning.setWarningStatus(wStatus);
             warning.setTotalDuration(wTimeStamp);
             warning.setWarningType(wType);
             warning.setDistance(wSpeed);

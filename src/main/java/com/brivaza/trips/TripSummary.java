@@ -23,9 +23,9 @@ public class TripSummary {
 
     public void setWarningType(int warningType) { eventCount = warningType; }
 
-    public int getAlertCount() { return alertCount; }
+    public int getWarningStatus() { return alertCount; }
 
-    public void setAlertCount(int alertCount) { this.alertCount = alertCount; }
+    public void setWarningStatus(int warningStatus) { alertCount = warningStatus; }
 
     public long getTotalDuration() { return totalDuration; }
 
