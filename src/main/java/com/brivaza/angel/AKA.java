@@ -1071,7 +1071,7 @@ public class AKA extends Application implements
               tripEvent.setSpeedCount(speedLimit);
               tripEvent.onScoreSample((double) latitude);
               tripEvent.onRatioSample((double) longitude);
-              tripEvent.setTotalDuration(currentTime.getTime());
+              tripEvent.setTimeStamp(currentTime.getTime());
               if (currentTrip != null) {
                 tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
                 tripStats.addWarning(tripEvent);
@@ -1237,7 +1237,7 @@ public class AKA extends Application implements
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
-          tripEvent.setTotalDuration(currentTime.getTime());
+          tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
             tripStats.addWarning(tripEvent);
@@ -1268,7 +1268,7 @@ public class AKA extends Application implements
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
-          tripEvent.setTotalDuration(currentTime.getTime());
+          tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
             tripStats.addWarning(tripEvent);
@@ -1298,7 +1298,7 @@ public class AKA extends Application implements
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
-          tripEvent.setTotalDuration(currentTime.getTime());
+          tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
             tripStats.addWarning(tripEvent);
@@ -1328,7 +1328,7 @@ public class AKA extends Application implements
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
 
-          tripEvent.setTotalDuration(currentTime.getTime());
+          tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
             tripStats.addWarning(tripEvent);

@@ -347,7 +347,7 @@ public class TripDatabase {
         values.put("tripId", warning.getTripId());
         values.put("warningType", warning.getWarningType());
         values.put("warningStatus", warning.getWarningStatus());
-        values.put("warningTimeStamp", warning.getTotalDuration());
+        values.put("warningTimeStamp", warning.getTimeStamp());
         values.put("warningDescription", warning.getLabel());
         values.put("warningSpeed", warning.getDistance());
         values.put("warningSpeedLimit", warning.getSpeedCount());
@@ -423,10 +423,10 @@ public class TripDatabase {
             double wLatitude = cursor.getDouble(cursor.getColumnIndex("warningLatitude"));
 
             warning.setId(id);
-            warning.setTotalDuration(wTimeStamp); //Setting Warning Time Stamp
+            warning.setTimeStamp(wTimeStamp); //Setting Warning Time Stamp
             warning.setWarningType(wType); //Setting Warning Type
             warning.setWarningStatus(wStatus);
-            warning.setTotalDuration(wTimeStamp);
+            warning.setTimeStamp(wTimeStamp);
             warning.setWarningType(wType);
             warning.setDistance(wSpeed);
             warning.setSpeedCount(wSpeedLimit);

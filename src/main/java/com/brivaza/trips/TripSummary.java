@@ -27,9 +27,9 @@ public class TripSummary {
 
     public void setWarningStatus(int warningStatus) { alertCount = warningStatus; }
 
-    public long getTotalDuration() { return totalDuration; }
+    public long getTimeStamp() { return totalDuration; }
 
-    public void setTotalDuration(long totalDuration) { this.totalDuration = totalDuration; }
+    public void setTimeStamp(long timeStamp) { totalDuration = timeStamp; }
 
     public String getLabel() { return label; }
 

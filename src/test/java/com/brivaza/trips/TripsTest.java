@@ -64,7 +64,7 @@ public class TripsTest {
         saveTrip(2.0, 5);
         for (long time : new long[] {2000, 1000}) {
             TripSummary warning = new TripSummary();
-            warning.setTotalDuration(time);
+            warning.setTimeStamp(time);
             warning.onScoreSample(52.52);
             db.insertWarning(later.getId(), warning);
             Accident accident = new Accident();
@@ -72,7 +72,7 @@ public class TripsTest {
             accident.setLongitude(13.405);
             db.insertAccident(later.getId(), accident);
         }
-        assertEquals(1000, db.getWarnings(later.getId()).get(0).getTotalDuration());
+        assertEquals(1000, db.getWarnings(later.getId()).get(0).getTimeStamp());
         assertEquals(2, db.getWarnings(later.getId()).size());
         assertEquals(1000, db.getAccidents(later.getId()).get(0).getTimeStamp());
         assertEquals(2, db.getAccidents(later.getId()).size());
