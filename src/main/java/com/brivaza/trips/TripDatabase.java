@@ -348,7 +348,7 @@ public class TripDatabase {
         values.put("warningType", warning.getWarningType());
         values.put("warningStatus", warning.getWarningStatus());
         values.put("warningTimeStamp", warning.getTimeStamp());
-        values.put("warningDescription", warning.getLabel());
+        values.put("warningDescription", warning.getDescription());
         values.put("warningSpeed", warning.getDistance());
         values.put("warningSpeedLimit", warning.getSpeedCount());
         values.put("warningLongitude", warning.getLongitude());
@@ -430,7 +430,7 @@ public class TripDatabase {
             warning.setWarningType(wType);
             warning.setDistance(wSpeed);
             warning.setSpeedCount(wSpeedLimit);
-            warning.setLabel(wDescription);
+            warning.setDescription(wDescription);
             warning.onRatioSample(wLongitude);
             warning.onScoreSample(wLatitude);
         }

@@ -31,9 +31,9 @@ public class TripSummary {
 
     public void setTimeStamp(long timeStamp) { totalDuration = timeStamp; }
 
-    public String getLabel() { return label; }
+    public String getDescription() { return label; }
 
-    public void setLabel(String label) { this.label = label; }
+    public void setDescription(String description) { label = description; }
 
     public int getDistance() { return distance; }
 
