@@ -1067,7 +1067,7 @@ public class AKA extends Application implements
               String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
               TripSummary tripEvent = new TripSummary();
               tripEvent.setWarningType(1);
-              tripEvent.setDistance((int) speed);
+              tripEvent.setSpeed((int) speed);
               tripEvent.setSpeedCount(speedLimit);
               tripEvent.onScoreSample((double) latitude);
               tripEvent.onRatioSample((double) longitude);
@@ -1233,7 +1233,7 @@ public class AKA extends Application implements
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
           tripEvent.setWarningType(7);
-          tripEvent.setDistance((int) speed);
+          tripEvent.setSpeed((int) speed);
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
@@ -1264,7 +1264,7 @@ public class AKA extends Application implements
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
           tripEvent.setWarningType(2);
-          tripEvent.setDistance((int) speed);
+          tripEvent.setSpeed((int) speed);
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
@@ -1294,7 +1294,7 @@ public class AKA extends Application implements
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
           tripEvent.setWarningType(3);
-          tripEvent.setDistance((int) speed);
+          tripEvent.setSpeed((int) speed);
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
@@ -1323,7 +1323,7 @@ public class AKA extends Application implements
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
           tripEvent.setWarningType(4);
-          tripEvent.setDistance((int) speed);
+          tripEvent.setSpeed((int) speed);
           tripEvent.setSpeedCount(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
@@ -1589,7 +1589,7 @@ public class AKA extends Application implements
 
     TripSummary tripEvent = new TripSummary();
     tripEvent.setWarningType(5);
-    tripEvent.setDistance((int) speed);
+    tripEvent.setSpeed((int) speed);
     tripEvent.setSpeedCount(speedLimit);
     tripEvent.onScoreSample((double) latitude);
     tripEvent.onRatioSample((double) longitude);
@@ -1621,7 +1621,7 @@ public class AKA extends Application implements
     String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
     TripSummary tripEvent = new TripSummary();
     tripEvent.setWarningType(6);
-    tripEvent.setDistance((int) speed);
+    tripEvent.setSpeed((int) speed);
     tripEvent.setSpeedCount(speedLimit);
     tripEvent.onScoreSample((double) latitude);
     tripEvent.onRatioSample((double) longitude);

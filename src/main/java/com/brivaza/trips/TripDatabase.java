@@ -349,7 +349,7 @@ public class TripDatabase {
         values.put("warningStatus", warning.getWarningStatus());
         values.put("warningTimeStamp", warning.getTimeStamp());
         values.put("warningDescription", warning.getDescription());
-        values.put("warningSpeed", warning.getDistance());
+        values.put("warningSpeed", warning.getSpeed());
         values.put("warningSpeedLimit", warning.getSpeedCount());
         values.put("warningLongitude", warning.getLongitude());
         values.put("warningLatitude", warning.getLatitude());
@@ -428,7 +428,7 @@ public class TripDatabase {
             warning.setWarningStatus(wStatus);
             warning.setTimeStamp(wTimeStamp);
             warning.setWarningType(wType);
-            warning.setDistance(wSpeed);
+            warning.setSpeed(wSpeed);
             warning.setSpeedCount(wSpeedLimit);
             warning.setDescription(wDescription);
             warning.onRatioSample(wLongitude);

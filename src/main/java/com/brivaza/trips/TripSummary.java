@@ -35,9 +35,9 @@ public class TripSummary {
 
     public void setDescription(String description) { label = description; }
 
-    public int getDistance() { return distance; }
+    public int getSpeed() { return distance; }
 
-    public void setDistance(int distance) { this.distance = distance; }
+    public void setSpeed(int speed) { distance = speed; }
 
     public int getSpeedCount() { return speedCount; }
 
