@@ -1068,7 +1068,7 @@ public class AKA extends Application implements
               TripSummary tripEvent = new TripSummary();
               tripEvent.setWarningType(1);
               tripEvent.setSpeed((int) speed);
-              tripEvent.setSpeedCount(speedLimit);
+              tripEvent.setSpeedLimit(speedLimit);
               tripEvent.onScoreSample((double) latitude);
               tripEvent.onRatioSample((double) longitude);
               tripEvent.setTimeStamp(currentTime.getTime());
@@ -1234,7 +1234,7 @@ public class AKA extends Application implements
           TripSummary tripEvent = new TripSummary();
           tripEvent.setWarningType(7);
           tripEvent.setSpeed((int) speed);
-          tripEvent.setSpeedCount(speedLimit);
+          tripEvent.setSpeedLimit(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
           tripEvent.setTimeStamp(currentTime.getTime());
@@ -1265,7 +1265,7 @@ public class AKA extends Application implements
           TripSummary tripEvent = new TripSummary();
           tripEvent.setWarningType(2);
           tripEvent.setSpeed((int) speed);
-          tripEvent.setSpeedCount(speedLimit);
+          tripEvent.setSpeedLimit(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
           tripEvent.setTimeStamp(currentTime.getTime());
@@ -1295,7 +1295,7 @@ public class AKA extends Application implements
           TripSummary tripEvent = new TripSummary();
           tripEvent.setWarningType(3);
           tripEvent.setSpeed((int) speed);
-          tripEvent.setSpeedCount(speedLimit);
+          tripEvent.setSpeedLimit(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
           tripEvent.setTimeStamp(currentTime.getTime());
@@ -1324,7 +1324,7 @@ public class AKA extends Application implements
           TripSummary tripEvent = new TripSummary();
           tripEvent.setWarningType(4);
           tripEvent.setSpeed((int) speed);
-          tripEvent.setSpeedCount(speedLimit);
+          tripEvent.setSpeedLimit(speedLimit);
           tripEvent.onScoreSample((double) latitude);
           tripEvent.onRatioSample((double) longitude);
 
@@ -1590,7 +1590,7 @@ public class AKA extends Application implements
     TripSummary tripEvent = new TripSummary();
     tripEvent.setWarningType(5);
     tripEvent.setSpeed((int) speed);
-    tripEvent.setSpeedCount(speedLimit);
+    tripEvent.setSpeedLimit(speedLimit);
     tripEvent.onScoreSample((double) latitude);
     tripEvent.onRatioSample((double) longitude);
     tripStats.addWarning(tripEvent);
@@ -1622,7 +1622,7 @@ public class AKA extends Application implements
     TripSummary tripEvent = new TripSummary();
     tripEvent.setWarningType(6);
     tripEvent.setSpeed((int) speed);
-    tripEvent.setSpeedCount(speedLimit);
+    tripEvent.setSpeedLimit(speedLimit);
     tripEvent.onScoreSample((double) latitude);
     tripEvent.onRatioSample((double) longitude);
     tripStats.addWarning(tripEvent);

@@ -350,7 +350,7 @@ public class TripDatabase {
         values.put("warningTimeStamp", warning.getTimeStamp());
         values.put("warningDescription", warning.getDescription());
         values.put("warningSpeed", warning.getSpeed());
-        values.put("warningSpeedLimit", warning.getSpeedCount());
+        values.put("warningSpeedLimit", warning.getSpeedLimit());
         values.put("warningLongitude", warning.getLongitude());
         values.put("warningLatitude", warning.getLatitude());
         return values;
@@ -429,7 +429,7 @@ public class TripDatabase {
             warning.setTimeStamp(wTimeStamp);
             warning.setWarningType(wType);
             warning.setSpeed(wSpeed);
-            warning.setSpeedCount(wSpeedLimit);
+            warning.setSpeedLimit(wSpeedLimit);
             warning.setDescription(wDescription);
             warning.onRatioSample(wLongitude);
             warning.onScoreSample(wLatitude);

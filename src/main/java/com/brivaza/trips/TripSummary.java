@@ -39,9 +39,9 @@ public class TripSummary {
 
     public void setSpeed(int speed) { distance = speed; }
 
-    public int getSpeedCount() { return speedCount; }
+    public int getSpeedLimit() { return speedCount; }
 
-    public void setSpeedCount(int speedCount) { this.speedCount = speedCount; }
+    public void setSpeedLimit(int speedLimit) { speedCount = speedLimit; }
 
     public void onScoreSample(double latitude) { this.latitude = latitude; }
 
