@@ -431,8 +431,8 @@ public class TripDatabase {
             warning.setSpeed(wSpeed);
             warning.setSpeedLimit(wSpeedLimit);
             warning.setDescription(wDescription);
-            warning.onRatioSample(wLongitude);
-            warning.onScoreSample(wLatitude);
+            warning.setLongitude(wLongitude);
+            warning.setLatitude(wLatitude);
         }
         return warning;
     }

@@ -1,10 +1,10 @@
 package com.brivaza.trips;
 
 /**
- * One row of the Warnings table: score is the row id (null until stored), tripCount the trip,
- * eventCount the warning type, alertCount its status, totalDuration its time, distance the speed,
- * speedCount the speed limit, label the description; onScoreSample and onRatioSample take the
- * latitude and longitude.
+ * One row of the Warnings table. Its fields keep their stored names: score holds the row id (null
+ * until stored), tripCount the trip, eventCount the warning type, alertCount its status,
+ * totalDuration its time stamp, distance the speed, speedCount the speed limit, label the
+ * description.
  */
 public class TripSummary {
     private Integer score;
@@ -43,9 +43,9 @@ public class TripSummary {
 
     public void setSpeedLimit(int speedLimit) { speedCount = speedLimit; }
 
-    public void onScoreSample(double latitude) { this.latitude = latitude; }
+    public void setLatitude(double latitude) { this.latitude = latitude; }
 
-    public void onRatioSample(double longitude) { this.longitude = longitude; }
+    public void setLongitude(double longitude) { this.longitude = longitude; }
 
     public double getLatitude() { return latitude; }
 

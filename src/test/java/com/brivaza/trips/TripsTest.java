@@ -65,7 +65,7 @@ public class TripsTest {
         for (long time : new long[] {2000, 1000}) {
             TripSummary warning = new TripSummary();
             warning.setTimeStamp(time);
-            warning.onScoreSample(52.52);
+            warning.setLatitude(52.52);
             db.insertWarning(later.getId(), warning);
             Accident accident = new Accident();
             accident.setTimeStamp(time);
