@@ -1069,8 +1069,8 @@ public class AKA extends Application implements
               tripEvent.setWarningType(1);
               tripEvent.setSpeed((int) speed);
               tripEvent.setSpeedLimit(speedLimit);
-              tripEvent.setLatitude((double) latitude);
-              tripEvent.setLongitude((double) longitude);
+              tripEvent.setLatitude(latitude);
+              tripEvent.setLongitude(longitude);
               tripEvent.setTimeStamp(currentTime.getTime());
               if (currentTrip != null) {
                 tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
@@ -1235,8 +1235,8 @@ public class AKA extends Application implements
           tripEvent.setWarningType(7);
           tripEvent.setSpeed((int) speed);
           tripEvent.setSpeedLimit(speedLimit);
-          tripEvent.setLatitude((double) latitude);
-          tripEvent.setLongitude((double) longitude);
+          tripEvent.setLatitude(latitude);
+          tripEvent.setLongitude(longitude);
           tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
@@ -1266,8 +1266,8 @@ public class AKA extends Application implements
           tripEvent.setWarningType(2);
           tripEvent.setSpeed((int) speed);
           tripEvent.setSpeedLimit(speedLimit);
-          tripEvent.setLatitude((double) latitude);
-          tripEvent.setLongitude((double) longitude);
+          tripEvent.setLatitude(latitude);
+          tripEvent.setLongitude(longitude);
           tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
@@ -1296,8 +1296,8 @@ public class AKA extends Application implements
           tripEvent.setWarningType(3);
           tripEvent.setSpeed((int) speed);
           tripEvent.setSpeedLimit(speedLimit);
-          tripEvent.setLatitude((double) latitude);
-          tripEvent.setLongitude((double) longitude);
+          tripEvent.setLatitude(latitude);
+          tripEvent.setLongitude(longitude);
           tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
@@ -1325,8 +1325,8 @@ public class AKA extends Application implements
           tripEvent.setWarningType(4);
           tripEvent.setSpeed((int) speed);
           tripEvent.setSpeedLimit(speedLimit);
-          tripEvent.setLatitude((double) latitude);
-          tripEvent.setLongitude((double) longitude);
+          tripEvent.setLatitude(latitude);
+          tripEvent.setLongitude(longitude);
 
           tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
@@ -1591,8 +1591,8 @@ public class AKA extends Application implements
     tripEvent.setWarningType(5);
     tripEvent.setSpeed((int) speed);
     tripEvent.setSpeedLimit(speedLimit);
-    tripEvent.setLatitude((double) latitude);
-    tripEvent.setLongitude((double) longitude);
+    tripEvent.setLatitude(latitude);
+    tripEvent.setLongitude(longitude);
     tripStats.addWarning(tripEvent);
 
     Bundle payload = new Bundle();
@@ -1623,8 +1623,8 @@ public class AKA extends Application implements
     tripEvent.setWarningType(6);
     tripEvent.setSpeed((int) speed);
     tripEvent.setSpeedLimit(speedLimit);
-    tripEvent.setLatitude((double) latitude);
-    tripEvent.setLongitude((double) longitude);
+    tripEvent.setLatitude(latitude);
+    tripEvent.setLongitude(longitude);
     tripStats.addWarning(tripEvent);
 
     Bundle payload = new Bundle();
