@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class TripDatabase {
 
-    private static final String TAG = "com.brivaza.trips.j";
+    private static final String TAG = TripDatabase.class.getName();
 
     /**
      * Created by the first getInstance call. The Context passed then is kept for the life of the
