@@ -797,8 +797,8 @@ public class AKA extends Application implements
     // When insertTrip returns null, later warnings and accidents skip their database rows, because
     // they check currentTrip first.
     if (currentTrip != null) {
-      currentTrip.onSpeedSample(latitude);
-      currentTrip.onDistanceSample(longitude);
+      currentTrip.setStartLatitude(latitude);
+      currentTrip.setStartLongitude(longitude);
       currentTrip.setStartTime(new Date());
     }
 
@@ -1066,12 +1066,12 @@ public class AKA extends Application implements
               Date currentTime = new Date();
               String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
               TripSummary tripEvent = new TripSummary();
-              tripEvent.setEventCount(1);
-              tripEvent.setDistance((int) speed);
-              tripEvent.setSpeedCount(speedLimit);
-              tripEvent.onScoreSample((double) latitude);
-              tripEvent.onRatioSample((double) longitude);
-              tripEvent.setTotalDuration(currentTime.getTime());
+              tripEvent.setWarningType(1);
+              tripEvent.setSpeed((int) speed);
+              tripEvent.setSpeedLimit(speedLimit);
+              tripEvent.setLatitude(latitude);
+              tripEvent.setLongitude(longitude);
+              tripEvent.setTimeStamp(currentTime.getTime());
               if (currentTrip != null) {
                 tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
                 tripStats.addWarning(tripEvent);
@@ -1232,12 +1232,12 @@ public class AKA extends Application implements
           Date currentTime = new Date();
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
-          tripEvent.setEventCount(7);
-          tripEvent.setDistance((int) speed);
-          tripEvent.setSpeedCount(speedLimit);
-          tripEvent.onScoreSample((double) latitude);
-          tripEvent.onRatioSample((double) longitude);
-          tripEvent.setTotalDuration(currentTime.getTime());
+          tripEvent.setWarningType(7);
+          tripEvent.setSpeed((int) speed);
+          tripEvent.setSpeedLimit(speedLimit);
+          tripEvent.setLatitude(latitude);
+          tripEvent.setLongitude(longitude);
+          tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
             tripStats.addWarning(tripEvent);
@@ -1263,12 +1263,12 @@ public class AKA extends Application implements
           Date currentTime = new Date();
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
-          tripEvent.setEventCount(2);
-          tripEvent.setDistance((int) speed);
-          tripEvent.setSpeedCount(speedLimit);
-          tripEvent.onScoreSample((double) latitude);
-          tripEvent.onRatioSample((double) longitude);
-          tripEvent.setTotalDuration(currentTime.getTime());
+          tripEvent.setWarningType(2);
+          tripEvent.setSpeed((int) speed);
+          tripEvent.setSpeedLimit(speedLimit);
+          tripEvent.setLatitude(latitude);
+          tripEvent.setLongitude(longitude);
+          tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
             tripStats.addWarning(tripEvent);
@@ -1293,12 +1293,12 @@ public class AKA extends Application implements
           Date currentTime = new Date();
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
-          tripEvent.setEventCount(3);
-          tripEvent.setDistance((int) speed);
-          tripEvent.setSpeedCount(speedLimit);
-          tripEvent.onScoreSample((double) latitude);
-          tripEvent.onRatioSample((double) longitude);
-          tripEvent.setTotalDuration(currentTime.getTime());
+          tripEvent.setWarningType(3);
+          tripEvent.setSpeed((int) speed);
+          tripEvent.setSpeedLimit(speedLimit);
+          tripEvent.setLatitude(latitude);
+          tripEvent.setLongitude(longitude);
+          tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
             tripStats.addWarning(tripEvent);
@@ -1322,13 +1322,13 @@ public class AKA extends Application implements
           Date currentTime = new Date();
           String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
           TripSummary tripEvent = new TripSummary();
-          tripEvent.setEventCount(4);
-          tripEvent.setDistance((int) speed);
-          tripEvent.setSpeedCount(speedLimit);
-          tripEvent.onScoreSample((double) latitude);
-          tripEvent.onRatioSample((double) longitude);
+          tripEvent.setWarningType(4);
+          tripEvent.setSpeed((int) speed);
+          tripEvent.setSpeedLimit(speedLimit);
+          tripEvent.setLatitude(latitude);
+          tripEvent.setLongitude(longitude);
 
-          tripEvent.setTotalDuration(currentTime.getTime());
+          tripEvent.setTimeStamp(currentTime.getTime());
           if (currentTrip != null) {
             tripEvent = TripDatabase.getInstance(this).insertWarning(currentTrip.getId().intValue(), tripEvent);
             tripStats.addWarning(tripEvent);
@@ -1588,11 +1588,11 @@ public class AKA extends Application implements
     String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
 
     TripSummary tripEvent = new TripSummary();
-    tripEvent.setEventCount(5);
-    tripEvent.setDistance((int) speed);
-    tripEvent.setSpeedCount(speedLimit);
-    tripEvent.onScoreSample((double) latitude);
-    tripEvent.onRatioSample((double) longitude);
+    tripEvent.setWarningType(5);
+    tripEvent.setSpeed((int) speed);
+    tripEvent.setSpeedLimit(speedLimit);
+    tripEvent.setLatitude(latitude);
+    tripEvent.setLongitude(longitude);
     tripStats.addWarning(tripEvent);
 
     Bundle payload = new Bundle();
@@ -1620,11 +1620,11 @@ public class AKA extends Application implements
     Date currentTime = new Date();
     String formattedDate = new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(currentTime).toString();
     TripSummary tripEvent = new TripSummary();
-    tripEvent.setEventCount(6);
-    tripEvent.setDistance((int) speed);
-    tripEvent.setSpeedCount(speedLimit);
-    tripEvent.onScoreSample((double) latitude);
-    tripEvent.onRatioSample((double) longitude);
+    tripEvent.setWarningType(6);
+    tripEvent.setSpeed((int) speed);
+    tripEvent.setSpeedLimit(speedLimit);
+    tripEvent.setLatitude(latitude);
+    tripEvent.setLongitude(longitude);
     tripStats.addWarning(tripEvent);
 
     Bundle payload = new Bundle();
@@ -2326,8 +2326,8 @@ public class AKA extends Application implements
 
       if (currentTrip != null) {
 
-        currentTrip.setSpeed(this.latitude);
-        currentTrip.setMaxSpeed(this.longitude);
+        currentTrip.setEndLatitude(this.latitude);
+        currentTrip.setEndLongitude(this.longitude);
         currentTrip.setEndTime(new Date());
         currentTrip.setDistanceTraveled(tripStats.getDistance() / 1609.344); // metres to miles
       }

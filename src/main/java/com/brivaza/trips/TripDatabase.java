@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class TripDatabase {
 
-    private static final String TAG = "com.brivaza.trips.j";
+    private static final String TAG = TripDatabase.class.getName();
 
     /**
      * Created by the first getInstance call. The Context passed then is kept for the life of the
@@ -173,7 +173,7 @@ public class TripDatabase {
             Long id = database.insertOrThrow("Warnings", null, values);
             // The new row id is kept in the score field, the same field toWarningValues writes to
             // the id column.
-            warning.setScore(id.intValue());
+            warning.setId(id.intValue());
             return warning;
         } catch (SQLException ex) {
             return null;
@@ -332,8 +332,8 @@ public class TripDatabase {
         values.put("speedMax", trip.getStepCount());
         if(trip.getDuration() != null) { values.put("engineRuntime", trip.getDuration()); }
         values.put("traveledDistance", trip.getDistanceTraveled());
-        values.put("toLatitude", trip.getSpeed());
-        values.put("toLongitude", trip.getMaxSpeed());
+        values.put("toLatitude", trip.getEndLatitude());
+        values.put("toLongitude", trip.getEndLongitude());
         return values;
     }
 
@@ -343,14 +343,14 @@ public class TripDatabase {
 
         // Each column takes one TripSummary field. warningFromCursor uses the same pairings for
         // the columns it restores.
-        values.put("id", warning.getScore());
-        values.put("tripId", warning.getTripCount());
-        values.put("warningType", warning.getEventCount());
-        values.put("warningStatus", warning.getAlertCount());
-        values.put("warningTimeStamp", warning.getTotalDuration());
-        values.put("warningDescription", warning.getLabel());
-        values.put("warningSpeed", warning.getDistance());
-        values.put("warningSpeedLimit", warning.getSpeedCount());
+        values.put("id", warning.getId());
+        values.put("tripId", warning.getTripId());
+        values.put("warningType", warning.getWarningType());
+        values.put("warningStatus", warning.getWarningStatus());
+        values.put("warningTimeStamp", warning.getTimeStamp());
+        values.put("warningDescription", warning.getDescription());
+        values.put("warningSpeed", warning.getSpeed());
+        values.put("warningSpeedLimit", warning.getSpeedLimit());
         values.put("warningLongitude", warning.getLongitude());
         values.put("warningLatitude", warning.getLatitude());
         return values;
@@ -392,8 +392,8 @@ public class TripDatabase {
             trip.setMaxCount(rmpMax); //Setting max rmp
             trip.setStepCount(speedMax); //Setting Max Speed
             trip.setDistanceTraveled(cursor.getDouble(cursor.getColumnIndex("traveledDistance")));
-            trip.setSpeed(cursor.getDouble(cursor.getColumnIndex("toLatitude")));
-            trip.setMaxSpeed(cursor.getDouble(cursor.getColumnIndex("toLongitude")));
+            trip.setEndLatitude(cursor.getDouble(cursor.getColumnIndex("toLatitude")));
+            trip.setEndLongitude(cursor.getDouble(cursor.getColumnIndex("toLongitude")));
 
             // Checked for NULL so the duration stays unset instead of being set from a missing
             // value.
@@ -411,9 +411,9 @@ public class TripDatabase {
         if (cursor != null) {
             warning = new TripSummary();
             int id = cursor.getInt(cursor.getColumnIndex("id")); //Warning ID
-            // Holds the warningType column. It goes to setEventCount, matching the pairing in
+            // Holds the warningType column. It goes to setWarningType, matching the pairing in
             // toWarningValues.
-            int tripId = cursor.getInt(cursor.getColumnIndex("warningType"));
+            int wType = cursor.getInt(cursor.getColumnIndex("warningType"));
             int wStatus = cursor.getInt(cursor.getColumnIndex("warningStatus"));
             long wTimeStamp = cursor.getLong(cursor.getColumnIndex("warningTimeStamp")); //Time Stamp long
             int wSpeed = cursor.getInt(cursor.getColumnIndex("warningSpeed"));
@@ -422,17 +422,17 @@ public class TripDatabase {
             double wLongitude = cursor.getDouble(cursor.getColumnIndex("warningLongitude"));
             double wLatitude = cursor.getDouble(cursor.getColumnIndex("warningLatitude"));
 
-            warning.setScore(id);
-            warning.setTotalDuration(wTimeStamp); //Setting Warning Time Stamp
-            warning.setEventCount(tripId); //Setting Warning Type
-            warning.setAlertCount(wStatus);
-            warning.setTotalDuration(wTimeStamp);
-            warning.setEventCount(tripId);
-            warning.setDistance(wSpeed);
-            warning.setSpeedCount(wSpeedLimit);
-            warning.setLabel(wDescription);
-            warning.onRatioSample(wLongitude);
-            warning.onScoreSample(wLatitude);
+            warning.setId(id);
+            warning.setTimeStamp(wTimeStamp); //Setting Warning Time Stamp
+            warning.setWarningType(wType); //Setting Warning Type
+            warning.setWarningStatus(wStatus);
+            warning.setTimeStamp(wTimeStamp);
+            warning.setWarningType(wType);
+            warning.setSpeed(wSpeed);
+            warning.setSpeedLimit(wSpeedLimit);
+            warning.setDescription(wDescription);
+            warning.setLongitude(wLongitude);
+            warning.setLatitude(wLatitude);
         }
         return warning;
     }

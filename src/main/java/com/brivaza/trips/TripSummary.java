@@ -1,10 +1,10 @@
 package com.brivaza.trips;
 
 /**
- * One row of the Warnings table: score is the row id (null until stored), tripCount the trip,
- * eventCount the warning type, alertCount its status, totalDuration its time, distance the speed,
- * speedCount the speed limit, label the description; onScoreSample and onRatioSample take the
- * latitude and longitude.
+ * One row of the Warnings table. Its fields keep their stored names: score holds the row id (null
+ * until stored), tripCount the trip, eventCount the warning type, alertCount its status,
+ * totalDuration its time stamp, distance the speed, speedCount the speed limit, label the
+ * description.
  */
 public class TripSummary {
     private Integer score;
@@ -13,39 +13,39 @@ public class TripSummary {
     private String label;
     private double latitude, longitude;
 
-    public Integer getScore() { return score; }
+    public Integer getId() { return score; }
 
-    public void setScore(int score) { this.score = score; }
+    public void setId(int id) { score = id; }
 
-    public int getTripCount() { return tripCount; }
+    public int getTripId() { return tripCount; }
 
-    public int getEventCount() { return eventCount; }
+    public int getWarningType() { return eventCount; }
 
-    public void setEventCount(int eventCount) { this.eventCount = eventCount; }
+    public void setWarningType(int warningType) { eventCount = warningType; }
 
-    public int getAlertCount() { return alertCount; }
+    public int getWarningStatus() { return alertCount; }
 
-    public void setAlertCount(int alertCount) { this.alertCount = alertCount; }
+    public void setWarningStatus(int warningStatus) { alertCount = warningStatus; }
 
-    public long getTotalDuration() { return totalDuration; }
+    public long getTimeStamp() { return totalDuration; }
 
-    public void setTotalDuration(long totalDuration) { this.totalDuration = totalDuration; }
+    public void setTimeStamp(long timeStamp) { totalDuration = timeStamp; }
 
-    public String getLabel() { return label; }
+    public String getDescription() { return label; }
 
-    public void setLabel(String label) { this.label = label; }
+    public void setDescription(String description) { label = description; }
 
-    public int getDistance() { return distance; }
+    public int getSpeed() { return distance; }
 
-    public void setDistance(int distance) { this.distance = distance; }
+    public void setSpeed(int speed) { distance = speed; }
 
-    public int getSpeedCount() { return speedCount; }
+    public int getSpeedLimit() { return speedCount; }
 
-    public void setSpeedCount(int speedCount) { this.speedCount = speedCount; }
+    public void setSpeedLimit(int speedLimit) { speedCount = speedLimit; }
 
-    public void onScoreSample(double latitude) { this.latitude = latitude; }
+    public void setLatitude(double latitude) { this.latitude = latitude; }
 
-    public void onRatioSample(double longitude) { this.longitude = longitude; }
+    public void setLongitude(double longitude) { this.longitude = longitude; }
 
     public double getLatitude() { return latitude; }
 
