@@ -298,7 +298,7 @@ public class AKA extends Application implements
 
   private float[] orientationAngles = new float[3];
 
-  private List<MessageCallback2> messageCallbacks2 = new ArrayList<>();
+  private List<SpeedLimitCallback> speedLimitCallbacks = new ArrayList<>();
   private List<PointCallback> pointCallbacks = new ArrayList<>();
   private List<StateListener> stateListeners = new ArrayList<>();
 
@@ -611,7 +611,7 @@ public class AKA extends Application implements
           speedLimit = Integer.parseInt(limit);
           speedLimitText = Integer.toString(speedLimit);
         }
-        notifyTextListeners(limit);
+        notifySpeedLimitCallbacks(limit);
       }
     });
 
@@ -1404,9 +1404,9 @@ public class AKA extends Application implements
   }
 
 
-  private void notifyTextListeners(String text) {
-    for (int index = 0; index < messageCallbacks2.size(); index++) {
-      messageCallbacks2.get(index).onMessage2(text);
+  private void notifySpeedLimitCallbacks(String text) {
+    for (int index = 0; index < speedLimitCallbacks.size(); index++) {
+      speedLimitCallbacks.get(index).onSpeedLimit(text);
     }
   }
 
@@ -1865,8 +1865,8 @@ public class AKA extends Application implements
     stateListeners.remove(stateListener);
   }
 
-  public void removeCallbackV(MessageCallback2 messageCallback) {
-    messageCallbacks2.remove(messageCallback);
+  public void removeSpeedLimitCallback(SpeedLimitCallback callback) {
+    speedLimitCallbacks.remove(callback);
   }
 
   public void removeCallbackW(PointCallback callback) {
@@ -2146,8 +2146,8 @@ public class AKA extends Application implements
   }
 
 
-  public void addCallbackV(MessageCallback2 messageCallback) {
-    messageCallbacks2.add(messageCallback);
+  public void addSpeedLimitCallback(SpeedLimitCallback callback) {
+    speedLimitCallbacks.add(callback);
   }
 
   public void addCallbackL(MessageCallback messageCallback) {
@@ -2636,7 +2636,7 @@ public class AKA extends Application implements
       speedUnits = "mph";
       prefs.edit().putBoolean("miles_per_hour", true).commit();
     }
-    notifyTextListeners(requestId);
+    notifySpeedLimitCallbacks(requestId);
   }
 
 

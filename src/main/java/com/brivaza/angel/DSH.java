@@ -56,11 +56,11 @@ import java.util.Locale;
 
 /**
  * Dashboard screen. It registers with the application object in onStart as four listener types:
- * speed limit (onMessage2), position (onPoint), in-vehicle state (onStateChanged) and heading
+ * speed limit (onSpeedLimit), position (onPoint), in-vehicle state (onStateChanged) and heading
  * (onMessage). All four are removed again in onDestroy.
  */
 public class DSH extends AppCompatActivity
-		implements MessageCallback2,
+		implements SpeedLimitCallback,
 		PointCallback,
 		StateListener, MessageCallback {
 
@@ -373,7 +373,7 @@ public class DSH extends AppCompatActivity
 		configureSpeedGauge();
 
 		// With no limit known yet, this draws the sign chosen in preferences in its waiting state.
-		onMessage2(null);
+		onSpeedLimit(null);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class DSH extends AppCompatActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		app.removeCallbackV(this);
+		app.removeSpeedLimitCallback(this);
 		app.removeCallbackW(this);
 		app.removeCallbackN(this);
 		app.removeCallbackL(this);
@@ -434,8 +434,8 @@ public class DSH extends AppCompatActivity
         if(app.tripStats == null) app.tripStats = new TripStats();
 
         // Re-reads the sign preferences so a style changed in settings shows on return. The limit
-        // goes back to its waiting state until the next onMessage2.
-        onMessage2(null);
+        // goes back to its waiting state until the next onSpeedLimit.
+        onSpeedLimit(null);
 	}
 
 	@Override
@@ -448,7 +448,7 @@ public class DSH extends AppCompatActivity
 		// The view is attached before the callbacks are registered, and the camera mode is applied
 		// last.
 		app.attachDashboardView(DSH.this, dashView, driverPreview, driverOverlay, roadPreview);
-		app.addCallbackV(this);
+		app.addSpeedLimitCallback(this);
 		app.addCallbackW(this);
 		app.addCallbackN(this);
 		app.addCallbackL(this);
@@ -574,7 +574,7 @@ public class DSH extends AppCompatActivity
 	 * international beats Canada, which beats US.
 	 */
 	@Override
-	public void onMessage2(String speedLimit) {
+	public void onSpeedLimit(String speedLimit) {
 		preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
 		if (preferences.contains("speed_sign_united_states")

@@ -24,7 +24,7 @@ import com.brivaza.R;
 import com.brivaza.angel.AKA;
 import com.brivaza.angel.DSH;
 import com.brivaza.angel.STX;
-import com.brivaza.angel.MessageCallback2;
+import com.brivaza.angel.SpeedLimitCallback;
 import com.brivaza.angel.PointCallback;
 import com.brivaza.vision.driver.camera2.others.CameraSourcePreviewExtended;
 import com.brivaza.vision.driver.camera2.others.GraphicOverlayExtended;
@@ -45,7 +45,7 @@ import java.nio.ByteBuffer;
  * An activity to illustrate face detection.
  */
 public class DPA extends AppCompatActivity
-        implements MessageCallback2, PointCallback {
+        implements SpeedLimitCallback, PointCallback {
     private static final String TAG = DPA.class.getName();
 
     private boolean paused = false;
@@ -70,7 +70,7 @@ public class DPA extends AppCompatActivity
 
     @Override
     public void onPoint(double latitude, double longitude, double speed) {
-        // Casting truncates, so 57.9 shows as "57". The unit label comes from onMessage2, not from
+        // Casting truncates, so 57.9 shows as "57". The unit label comes from onSpeedLimit, not from
         // this value.
         speedText.setText(""+ (int) speed);
     }
@@ -182,7 +182,7 @@ public class DPA extends AppCompatActivity
         preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
         // Starts with the sign in its loading state until a speed limit value arrives.
-        onMessage2(null);
+        onSpeedLimit(null);
     }
 
     /**
@@ -192,7 +192,7 @@ public class DPA extends AppCompatActivity
     protected void onDestroy() {
         // Unregisters both callbacks added in onStart, then releases the camera.
         super.onDestroy();
-        app.removeCallbackV(this);
+        app.removeSpeedLimitCallback(this);
         app.removeCallbackW(this);
         app.releaseCamera();
     }
@@ -220,19 +220,19 @@ public class DPA extends AppCompatActivity
                 faceProcessorA, landmarkProcessorA, eventProcessorA,
                 faceProcessorB, landmarkProcessorB, eventProcessorB);
         // Puts the sign back into its loading state until the next speed limit message arrives.
-        onMessage2(null);
+        onSpeedLimit(null);
     }
 
     @Override
     public void onStart() {
         // Paired with the removeCallback calls in onDestroy.
         super.onStart();
-        app.addCallbackV(this);
+        app.addSpeedLimitCallback(this);
         app.addCallbackW(this);
     }
 
     @Override
-    public void onMessage2(String v) {
+    public void onSpeedLimit(String v) {
         // Re-read on every call, so changes made in settings apply on the next message.
         preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
 
