@@ -1861,7 +1861,7 @@ public class AKA extends Application implements
     return this.orientation;
   }
 
-  public void removeCallbackN(StateListener stateListener) {
+  public void removeStateListener(StateListener stateListener) {
     stateListeners.remove(stateListener);
   }
 
@@ -1869,11 +1869,11 @@ public class AKA extends Application implements
     speedLimitCallbacks.remove(callback);
   }
 
-  public void removeCallbackW(PointCallback callback) {
+  public void removePointCallback(PointCallback callback) {
     pointCallbacks.remove(callback);
   }
 
-  public void removeCallbackL(MessageCallback messageCallback) {
+  public void removeMessageCallback(MessageCallback messageCallback) {
     messageCallbacks.remove(messageCallback);
   }
 
@@ -2141,7 +2141,7 @@ public class AKA extends Application implements
     }
   }
 
-  public void addCallbackN(StateListener stateListener) {
+  public void addStateListener(StateListener stateListener) {
     stateListeners.add(stateListener);
   }
 
@@ -2150,11 +2150,11 @@ public class AKA extends Application implements
     speedLimitCallbacks.add(callback);
   }
 
-  public void addCallbackL(MessageCallback messageCallback) {
+  public void addMessageCallback(MessageCallback messageCallback) {
     messageCallbacks.add(messageCallback);
   }
 
-  public void addCallbackW(PointCallback callback) {
+  public void addPointCallback(PointCallback callback) {
     pointCallbacks.add(callback);
   }
 

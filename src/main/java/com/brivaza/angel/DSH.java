@@ -377,16 +377,16 @@ public class DSH extends AppCompatActivity
 	}
 
 	/**
-	 * Each of the four listener roles is removed separately, matching the four addCallback calls
+	 * Each of the four listener roles is removed separately, matching the four add calls
 	 * in onStart.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		app.removeSpeedLimitCallback(this);
-		app.removeCallbackW(this);
-		app.removeCallbackN(this);
-		app.removeCallbackL(this);
+		app.removePointCallback(this);
+		app.removeStateListener(this);
+		app.removeMessageCallback(this);
 	}
 
 	/**
@@ -449,9 +449,9 @@ public class DSH extends AppCompatActivity
 		// last.
 		app.attachDashboardView(DSH.this, dashView, driverPreview, driverOverlay, roadPreview);
 		app.addSpeedLimitCallback(this);
-		app.addCallbackW(this);
-		app.addCallbackN(this);
-		app.addCallbackL(this);
+		app.addPointCallback(this);
+		app.addStateListener(this);
+		app.addMessageCallback(this);
 
         refreshViewMode();
 	}

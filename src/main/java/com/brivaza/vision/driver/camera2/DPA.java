@@ -193,7 +193,7 @@ public class DPA extends AppCompatActivity
         // Unregisters both callbacks added in onStart, then releases the camera.
         super.onDestroy();
         app.removeSpeedLimitCallback(this);
-        app.removeCallbackW(this);
+        app.removePointCallback(this);
         app.releaseCamera();
     }
 
@@ -225,10 +225,10 @@ public class DPA extends AppCompatActivity
 
     @Override
     public void onStart() {
-        // Paired with the removeCallback calls in onDestroy.
+        // Paired with the remove calls in onDestroy.
         super.onStart();
         app.addSpeedLimitCallback(this);
-        app.addCallbackW(this);
+        app.addPointCallback(this);
     }
 
     @Override
