@@ -641,9 +641,9 @@ public class AKA extends Application implements
       @Override
       public void run() {
         checkVersionUpgrade();
-        // getFromLocation inside getCountryCode2 is a blocking call and runs here on this
+        // getFromLocation inside getCountryCode is a blocking call and runs here on this
         // handler's thread. Every branch leaves exactly one of the three speed-sign flags true.
-        String countryCode = getCountryCode2();
+        String countryCode = getCountryCode();
         if (countryCode != null) {
           if (countryCode.equalsIgnoreCase("US")) {
             prefs.edit().putBoolean("speed_sign_united_states", true).commit();
@@ -1842,7 +1842,7 @@ public class AKA extends Application implements
     cameraEnabled = false;
   }
 
-  public String getCountryCode2() {
+  public String getCountryCode() {
     Geocoder geocoder = new Geocoder(getApplicationContext());
 
     if (latitude != null && longitude != null) {
@@ -2838,7 +2838,7 @@ public class AKA extends Application implements
    */
   public void callEmergency() {
     String number = "";
-    String countryCode = getCountryCode2();
+    String countryCode = getCountryCode();
 
     if (countryCode != null) {
       if (countryCode.equalsIgnoreCase("US")) number = "911";
