@@ -1716,14 +1716,14 @@ public class AKA extends Application implements
       }
     });
 
-    AlertDialog alert11 = builder.create();
+    AlertDialog alert = builder.create();
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-      alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+      alert.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
     } else {
-      alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+      alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
     }
 
-    alert11.show();
+    alert.show();
   }
 
   public void stopOcr() {
@@ -2213,14 +2213,14 @@ public class AKA extends Application implements
         }
       });
 
-      AlertDialog alert11 = builder.create();
+      AlertDialog alert = builder.create();
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-        alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+        alert.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
       } else {
-        alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+        alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
       }
 
-      alert11.show();
+      alert.show();
     }
   }
 
@@ -2915,17 +2915,17 @@ public class AKA extends Application implements
       }
     });
 
-    AlertDialog alert11 = builder.create();
+    AlertDialog alert = builder.create();
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
-      alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+      alert.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
 
     } else {
 
-      alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+      alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
     }
 
-    alert11.show();
+    alert.show();
   }
 
   private class FaceTrackingProcessor extends com.google.android.gms.vision.e_2<com.google.android.gms.vision.face.b_2> {
