@@ -195,7 +195,7 @@ public class AKA extends Application implements
   private SensorManager sensorManager;
   private Sensor accelerometer;
 
-  private l.c.c.c_2 ocrEngine;
+  private l.c.c.c_2 recorder;
 
   private DriverFrameListener roadFrameListener;
   private DriverSpeedListener roadSpeedListener;
@@ -1382,7 +1382,7 @@ public class AKA extends Application implements
   public void stopCameraAndPreview() {
     releaseCamera();
     hidePreview();
-    stopOcr();
+    stopRecorder();
   }
 
 
@@ -1726,10 +1726,10 @@ public class AKA extends Application implements
     alert.show();
   }
 
-  public void stopOcr() {
-    if (ocrEngine != null) {
+  public void stopRecorder() {
+    if (recorder != null) {
       try {
-        ocrEngine.c();
+        recorder.c();
       } catch (l.c.c.h_2.a_2 e) {
         e.printStackTrace();
       }
@@ -2249,16 +2249,16 @@ public class AKA extends Application implements
   @Override
   public Mat onCameraFrame(CvCameraPreview inputFrame, Mat editFrame) {
 
-    if (recording && editFrame != null && ocrEngine != null) {
+    if (recording && editFrame != null && recorder != null) {
       synchronized (frameLock) {
         try {
           l.c.c.e_2 frame = frameConverter.a(editFrame);
           long timeElapsed = (System.currentTimeMillis() - lastFrameTimeMs) * 1000;
-          if (timeElapsed > ocrEngine.n()) {
-            ocrEngine.a(timeElapsed);
+          if (timeElapsed > recorder.n()) {
+            recorder.a(timeElapsed);
 
           }
-          ocrEngine.a(frame);
+          recorder.a(frame);
         } catch (l.c.c.h_2.a_2 e) {
 
         }
