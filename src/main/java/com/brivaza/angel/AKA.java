@@ -2159,8 +2159,8 @@ public class AKA extends Application implements
   }
 
 
-  public void setFlag(boolean tripFlag) {
-    recording = tripFlag;
+  public void setRecording(boolean recording) {
+    this.recording = recording;
   }
 
   /**

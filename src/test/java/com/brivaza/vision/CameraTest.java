@@ -248,7 +248,7 @@ public class CameraTest {
         });
         Scalar plain = org.bytedeco.opencv.opencv_core.c_2.b;
         fix(40 / 2.2369f);
-        app.setFlag(true);
+        app.setRecording(true);
         frame(preview, 400, 2, 600, 34);
         drawn(AKA.dangerColor, "VEHICLE 71.60ft 1.22s 100.00%", 400, 2, 600, 34);
         // nothing, too small, too sparse: the previous object again
