@@ -1795,7 +1795,7 @@ public class AKA extends Application implements
     tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
   }
 
-  public void clearCameraHolder() {
+  public void clearDashboard() {
     dashboardHelper = null;
   }
 

@@ -459,7 +459,7 @@ public class DSH extends AppCompatActivity
 	@Override
 	public void onStop() {
 		super.onStop();
-		app.clearCameraHolder();
+		app.clearDashboard();
 	}
 
     /**

@@ -47,7 +47,7 @@ public class OverlayTest {
     public void start() throws Exception {
         app = (AKA) RuntimeEnvironment.getApplication();
         app.resetState();
-        app.clearCameraHolder();
+        app.clearDashboard();
         AppDetectionService.fwsStarted = false;
         LocalHost.grantAll();
         while (shadowOf(app).getNextStartedService() != null) ;

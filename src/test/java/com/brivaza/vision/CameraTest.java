@@ -77,7 +77,7 @@ public class CameraTest {
     public void start() throws Exception {
         app = (AKA) RuntimeEnvironment.getApplication();
         app.resetState();
-        app.clearCameraHolder();
+        app.clearDashboard();
         AKA.cameraEnabled = true;
         LocalHost.grantAll();
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
