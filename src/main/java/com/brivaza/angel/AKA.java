@@ -2168,8 +2168,8 @@ public class AKA extends Application implements
    * when neither FWS nor the dashboard is attached. Answering No stops FWS and calls resetState,
    * which also clears cameraEnabled.
    */
-  public void showDrivingStartDialog(int totalVector) {
-    if (totalVector < 60) return;
+  public void showDrivingStartDialog(int confidence) {
+    if (confidence < 60) return;
 
     if (tripStats.isActive()) return;
 
@@ -2182,7 +2182,7 @@ public class AKA extends Application implements
       }
       AlertDialog.Builder builder = new AlertDialog.Builder(this,
           R.style.emergencyDialogTheme);
-      builder.setTitle(Html.fromHtml("<font color='#FFFFFF'>Driving Start Detected (" + totalVector + "%)</font>"));
+      builder.setTitle(Html.fromHtml("<font color='#FFFFFF'>Driving Start Detected (" + confidence + "%)</font>"));
       builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>Complete this trip with Angel?</font>"));
       builder.setIcon(R.drawable.ic_driving_green);
       builder.setPositiveButton(Html.fromHtml("<font color='#FFFFFF'>Yes</font>"), new DialogInterface.OnClickListener() {
@@ -2893,10 +2893,10 @@ public class AKA extends Application implements
    * Yes ends the trip before stopping FWS and clearing the views. The dialog uses the same overlay
    * window type as the emergency dialog.
    */
-  public void showDrivingEndDialog(int totalVector) {
+  public void showDrivingEndDialog(int confidence) {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.emergencyDialogTheme);
-    builder.setTitle(Html.fromHtml("<font color='#FFFFFF'>Driving End Detected (" + totalVector + "%)</font>"));
+    builder.setTitle(Html.fromHtml("<font color='#FFFFFF'>Driving End Detected (" + confidence + "%)</font>"));
     builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>Please confirm.</font>"));
     builder.setIcon(R.drawable.ic_driving_green);
     builder.setPositiveButton(Html.fromHtml("<font color='#FFFFF'>Yes</font>"), new DialogInterface.OnClickListener() {
