@@ -2224,8 +2224,8 @@ public class AKA extends Application implements
     }
   }
 
-  public void setPreviewVisible(CvCameraPreview cvCameraPreview2, boolean enabled) {
-    this.cvPreview = cvCameraPreview2;
+  public void setPreviewVisible(CvCameraPreview cvCameraPreview, boolean enabled) {
+    this.cvPreview = cvCameraPreview;
     if (enabled == true) cvPreview.setVisibility(View.VISIBLE);
     else cvPreview.setVisibility(View.INVISIBLE);
   }
