@@ -207,7 +207,7 @@ public class AKA extends Application implements
   private DriverSpeedListener driverSpeedListener;
   private DriverStateListener driverStateListener;
 
-  private PowerManager wakeLockManager;
+  private PowerManager powerManager;
   private IntentFilter phoneStateFilter;
   private float accelX;
   private float accelY;
@@ -621,8 +621,8 @@ public class AKA extends Application implements
     magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
     sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_GAME);
-    wakeLockManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-    wakeLockManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "AutoFragment:ObdReader");
+    powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+    powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "AutoFragment:ObdReader");
     phoneStateFilter = new IntentFilter("phone");
     phoneStateFilter.addAction("android.intent.action.PHONE_STATE");
     initFaceDetector();
