@@ -2337,13 +2337,13 @@ public class AKA extends Application implements
         analytics.a("tripEnd", payload);
         tripService.updateTrip(currentTrip);
       } else {
-        tripService.deleteTrip((long) currentTrip.getId().intValue());
+        tripService.deleteTrip(currentTrip.getId().intValue());
       }
       lastStationaryTime = -1;
       FileUtils.deleteContents(dirDriverTmp);
       FileUtils.deleteContents(dirRoadTmp);
     } else {
-      if (currentTrip != null) tripService.deleteTrip((long) currentTrip.getId().intValue());
+      if (currentTrip != null) tripService.deleteTrip(currentTrip.getId().intValue());
     }
     currentTrip = null;
   }
