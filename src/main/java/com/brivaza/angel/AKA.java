@@ -182,7 +182,7 @@ public class AKA extends Application implements
   final static int DETECTOR_INPUT_SIZE = 300;
 
 
-  private TripDatabase tripService;
+  private TripDatabase tripDatabase;
   private HandlerThread inferenceThread;
 
   private Trip currentTrip;
@@ -791,9 +791,9 @@ public class AKA extends Application implements
     tripStats.setStartTime(SystemClock.elapsedRealtime());
     tripStats.setDuration(SystemClock.elapsedRealtime() - (SystemClock.elapsedRealtime() - tripStats.getDuration()));
 
-    tripService = TripDatabase.getInstance(getApplicationContext());
+    tripDatabase = TripDatabase.getInstance(getApplicationContext());
 
-    currentTrip = tripService.insertTrip();
+    currentTrip = tripDatabase.insertTrip();
     // When insertTrip returns null, later warnings and accidents skip their database rows, because
     // they check currentTrip first.
     if (currentTrip != null) {
@@ -2335,15 +2335,15 @@ public class AKA extends Application implements
 
       if ((this.currentTrip.getEndTime().getTime() - this.currentTrip.getStartTime().getTime()) >= 300000) {
         analytics.a("tripEnd", payload);
-        tripService.updateTrip(currentTrip);
+        tripDatabase.updateTrip(currentTrip);
       } else {
-        tripService.deleteTrip(currentTrip.getId().intValue());
+        tripDatabase.deleteTrip(currentTrip.getId().intValue());
       }
       lastStationaryTime = -1;
       FileUtils.deleteContents(dirDriverTmp);
       FileUtils.deleteContents(dirRoadTmp);
     } else {
-      if (currentTrip != null) tripService.deleteTrip(currentTrip.getId().intValue());
+      if (currentTrip != null) tripDatabase.deleteTrip(currentTrip.getId().intValue());
     }
     currentTrip = null;
   }
