@@ -4,7 +4,7 @@ package com.brivaza.angel;
  * 4x4 homogeneous transform that starts as the identity. Each operation post-multiplies (this =
  * this × op), so on column vectors the last operation added is applied to a point first.
  */
-public class TransformMatrix extends Matrix2 {
+public class TransformMatrix extends SquareMatrix {
 
     TransformMatrix() {
         super(4);

@@ -40,7 +40,7 @@ public class Vector {
 		return values.length;
 	}
 	
-	void transform(Matrix2 m) {
+	void transform(SquareMatrix m) {
 		// Every output component reads all the old components, so results go to temp first.
 		// Writing in place would feed row 0's result into rows 1 and up.
 		Vector temp = new Vector(this.size());

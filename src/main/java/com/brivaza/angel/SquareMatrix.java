@@ -4,10 +4,10 @@ package com.brivaza.angel;
  * Square matrix stored as row Vectors. setValue(x, y) and getValue(i, j) take the row first and
  * the column second.
  */
-class Matrix2 {
+class SquareMatrix {
 	private Vector rows[];
 	
-	Matrix2(int order) {
+	SquareMatrix(int order) {
 		rows = new Vector[order];
 		for (int i = 0; i < order; i++)
 			rows[i] = new Vector(order);
@@ -17,7 +17,7 @@ class Matrix2 {
 		return rows[num];
 	}
 	
-	void copyFrom(Matrix2 source) {
+	void copyFrom(SquareMatrix source) {
 		for (int i = 0; i < size(); i++)
 			setRow(i, source.getRow(i));
 	}
@@ -48,8 +48,8 @@ class Matrix2 {
 	 * The product is built in a temporary matrix so that this matrix's values are not overwritten
 	 * mid-computation. The result is this = this × t, and t must have the same order.
 	 */
-	void multiply(Matrix2 t) {
-		Matrix2 r = new Matrix2(size());
+	void multiply(SquareMatrix t) {
+		SquareMatrix r = new SquareMatrix(size());
 
 		for (int y = 0; y < size(); y++)
 			for (int x = 0; x < size(); x++) {
