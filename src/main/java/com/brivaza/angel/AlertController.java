@@ -119,20 +119,20 @@ public class AlertController extends SurfaceView implements SurfaceHolder.Callba
         m.rotateY(turn(s, RIGHT, LEFT));
         m.rotateX(turn(s, UP, DOWN));
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(((s & ALERT) != 0 ? new Color2(220, 40, 40) : new Color2(120, 200, 140)).getArgb());
+        paint.setColor(((s & ALERT) != 0 ? new ArgbColor(220, 40, 40) : new ArgbColor(120, 200, 140)).getArgb());
         Vector4 head = at(m, 0, 0, 0);
         c.drawCircle((float) head.getValue(0), (float) head.getValue(1), r, paint);
         paint.setStrokeWidth(r * 0.08f);
         for (int side = -1; side <= 1; side += 2) {
             Vector4 eye = at(m, side * 0.38, -0.25, 0.9);
             float x = (float) eye.getValue(0), y = (float) eye.getValue(1);
-            paint.setColor(new Color2(255, 255, 255).getArgb());
+            paint.setColor(new ArgbColor(255, 255, 255).getArgb());
             if ((s & CLOSED) != 0) {
-                paint.setColor(new Color2(30, 30, 30).getArgb());
+                paint.setColor(new ArgbColor(30, 30, 30).getArgb());
                 c.drawLine(x - r * 0.18f, y, x + r * 0.18f, y, paint);
             } else {
                 c.drawCircle(x, y, r * 0.18f, paint);
-                paint.setColor(new Color2(30, 30, 30).getArgb());
+                paint.setColor(new ArgbColor(30, 30, 30).getArgb());
                 c.drawCircle(x, y, r * 0.08f, paint);
             }
         }

@@ -53,8 +53,8 @@ public class RenderThread extends Thread{
                 synchronized (holder) {
                     Paint p = new Paint();
                     Paint p2 = new Paint();
-                    p.setColor(new Color2(25,25,25).getArgb());
-                    p2.setColor(new Color2(255,255,255).getArgb());
+                    p.setColor(new ArgbColor(25,25,25).getArgb());
+                    p2.setColor(new ArgbColor(255,255,255).getArgb());
                     p.setStyle(Paint.Style.FILL);
 
                     // Invisible and transparent both clear the frame to fully transparent.

@@ -34,16 +34,16 @@ public class GeometryTest {
 
     @Test
     public void colorPacksRoundsAndMasksChannels() {
-        Color2 c = new Color2(0x12, 0x34, 0x56, 0x78);
+        ArgbColor c = new ArgbColor(0x12, 0x34, 0x56, 0x78);
         assertEquals(0x78123456, c.getArgb());
         assertEquals(0x12, c.getRed());
         assertEquals(0x34, c.getGreen());
         assertEquals(0x56, c.getBlue());
 
-        Color2 f = new Color2(0.5f, 1f, 0f);
+        ArgbColor f = new ArgbColor(0.5f, 1f, 0f);
         assertEquals(0xFF80FF00, f.getArgb());
 
-        Color2 masked = new Color2(256, -1, 0x1FF, 0x100);
+        ArgbColor masked = new ArgbColor(256, -1, 0x1FF, 0x100);
         assertEquals(0x0000FFFF, masked.getArgb());
     }
 
