@@ -12,7 +12,7 @@ public class ArgbColor {
     }
 
     public ArgbColor(int r, int g, int b){
-        this((int) (r),(int) (g),(int) (b),255);
+        this(r, g, b, 255);
     }
 
     /**
