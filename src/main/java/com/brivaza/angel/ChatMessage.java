@@ -7,9 +7,9 @@ public class ChatMessage {
     public boolean isLeft;
     public String text;
 
-    public ChatMessage(boolean left, String text2) {
+    public ChatMessage(boolean left, String text) {
         isLeft = left;
-        text=text2;
+        this.text = text;
 
     }
 }

@@ -26,9 +26,9 @@ public class RenderThread extends Thread{
     public void setInvisible(boolean v){
         invisible=v;
     }
-    public RenderThread(SurfaceHolder holder2, AlertController scene2) {
-        holder = holder2;
-        scene = scene2;
+    public RenderThread(SurfaceHolder holder, AlertController scene) {
+        this.holder = holder;
+        this.scene = scene;
     }
 
 
