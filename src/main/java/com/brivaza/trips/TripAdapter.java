@@ -89,7 +89,7 @@ public class TripAdapter extends RecyclerView.Adapter<TripAdapter.TripViewHolder
 
         // A null result falls through to the raw "lat: … lng: …" text below, built from the same
         // two values.
-        String streetAddress = AppUtils.getAddressLine2(context, trip.getSpeed(), trip.getMaxSpeed());
+        String streetAddress = AppUtils.getAddressLine(context, trip.getSpeed(), trip.getMaxSpeed());
 
         //Populate Destination
         String destination;

@@ -106,7 +106,7 @@ public class AppUtils {
      * is obtained or the lookup throws, and the exception goes to Crashlytics instead of the
      * caller.
      */
-    public static String getAddressLine2(Context context, double latitude, double longitude) {
+    public static String getAddressLine(Context context, double latitude, double longitude) {
         try {
             Geocoder geocoder = new Geocoder(context);
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);

@@ -72,7 +72,7 @@ public class UtilsTest {
     @Test
     public void deviceCalls() {
         Context c = RuntimeEnvironment.getApplication();
-        assertNull(AppUtils.getAddressLine2(c, 51.5, -0.1));
+        assertNull(AppUtils.getAddressLine(c, 51.5, -0.1));
         Vibrator v = (Vibrator) c.getSystemService(Context.VIBRATOR_SERVICE);
         AppUtils.vibrateAndBeepShort(c);
         assertEquals(250, shadowOf(v).getMilliseconds());
