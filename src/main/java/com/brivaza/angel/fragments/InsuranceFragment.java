@@ -79,21 +79,21 @@ public class InsuranceFragment extends Fragment {
         // The name embeds the current year ("ins_card" + yyyy + ".png"), so a card saved in one
         // year is not found here in the next. The same name is built in the delete listener and
         // saveCardBitmap; all three must stay identical.
-        String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
+        String cardFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
-        File transLogFile = new File(textileDir, transLogFileName);
+        File cardDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File cardFile = new File(cardDir, cardFileName);
         Bitmap bmp = null;
-        if (transLogFile.exists()) {
+        if (cardFile.exists()) {
             try {
-                bmp = BitmapFactory.decodeFile(transLogFile.toString());
+                bmp = BitmapFactory.decodeFile(cardFile.toString());
             } catch (Exception e) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     // The retry halves each dimension, which quarters the pixel memory: 2000x1200
                     // decodes as 1000x600. If both attempts fail, bmp stays null.
                     bitmapOptions.inSampleSize = 2;
-                    bmp = BitmapFactory.decodeFile(transLogFile.toString(), bitmapOptions);
+                    bmp = BitmapFactory.decodeFile(cardFile.toString(), bitmapOptions);
                 } catch (Exception e1) {
                     com.crashlytics.android.a_2.a(e1);
                 }
@@ -314,25 +314,25 @@ public class InsuranceFragment extends Fragment {
         deleteCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
+                String cardFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-                File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
-                File transLogFile = new File(textileDir, transLogFileName);
+                File cardDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+                File cardFile = new File(cardDir, cardFileName);
 
                 // The local file is removed first. The UI is reset and cloud cleanup attempted
                 // only when that delete succeeds. The stored object is deleted once the record's
                 // delete succeeds.
-                boolean isRemoved = transLogFile.delete();
+                boolean isRemoved = cardFile.delete();
 
                 if (!isRemoved) {
-                    com.crashlytics.android.a_2.a("cannot delete file = " + transLogFile.toString());
+                    com.crashlytics.android.a_2.a("cannot delete file = " + cardFile.toString());
                 } else {
                     cardImage.setImageBitmap(null);
                     noCardText.setVisibility(View.VISIBLE);
                     cardImage.setVisibility(View.GONE);
                     deleteCardButton.setVisibility(View.GONE);
 
-                    removeCardRecord(transLogFile.toString());
+                    removeCardRecord(cardFile.toString());
                 }
             }
         });
@@ -422,25 +422,25 @@ public class InsuranceFragment extends Fragment {
     }
 
     private String saveCardBitmap(Bitmap cardImageBitmap) {
-        String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
+        String cardFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
-        File transLogFile = new File(textileDir, transLogFileName);
+        File cardDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File cardFile = new File(cardDir, cardFileName);
 
         final ProgressDialog progressDialog = new ProgressDialog(o());
-        progressDialog.setTitle("Saving file..." + textileDir.getPath());
+        progressDialog.setTitle("Saving file..." + cardDir.getPath());
         progressDialog.show();
 
         // Directories must exist before the stream opens. An existing file is removed so each save
         // replaces that year's card.
-        if (!textileDir.exists()) {
-            textileDir.mkdirs();
+        if (!cardDir.exists()) {
+            cardDir.mkdirs();
         }
-        if (transLogFile.exists()) {
-            transLogFile.delete();
+        if (cardFile.exists()) {
+            cardFile.delete();
         }
 
-        try (FileOutputStream out = new FileOutputStream(transLogFile)) {
+        try (FileOutputStream out = new FileOutputStream(cardFile)) {
             cardImageBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             progressDialog.setTitle("Saved file.");
@@ -451,7 +451,7 @@ public class InsuranceFragment extends Fragment {
             return null;
         }
         progressDialog.dismiss();
-        return   textileDir.getPath() + "/" + transLogFileName;
+        return   cardDir.getPath() + "/" + cardFileName;
     }
 
 
