@@ -113,8 +113,8 @@ public class InsuranceFragment extends Fragment {
         if (score < 800) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(o(), R.style.insuranceQuoteDialogTheme);
             dialog.setTitle(Html.fromHtml("<font color='#FFFFFF'>Insurance Quote</font>"));
-            String msgXYZ = String.format("You are not eligible for any discounted auto insurance at this time. You need to drive more safely and achieve an Everoad driver score of %d  to become eligible.", 800);
-            dialog.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + msgXYZ + "</font>"));
+            String message = String.format("You are not eligible for any discounted auto insurance at this time. You need to drive more safely and achieve an Everoad driver score of %d  to become eligible.", 800);
+            dialog.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + message + "</font>"));
             dialog.setIcon(R.drawable.iconfinder_insurance_shade_2205241_white);
             dialog.setPositiveButton(Html.fromHtml("<font color='#FFFFFFF'>OK</font>") ,
                     new DialogInterface.OnClickListener() {
