@@ -153,11 +153,11 @@ public class InsuranceFragment extends Fragment {
      */
     public void setCardUrl(String url) {
 
-        Map<String, String> tripMap = new HashMap<>();
-        tripMap.put(DSH.insuranceCardKey, url);
+        Map<String, String> cardMap = new HashMap<>();
+        cardMap.put(DSH.insuranceCardKey, url);
 
         firestore.a("brivaza_sdb").a(FirebaseAuth.getInstance().getCurrentUser().k0()).a("insurance")
-                .a("card").a(tripMap).a(new g_2<Void>() {
+                .a("card").a(cardMap).a(new g_2<Void>() {
                 @Override
                 public void a(Void aVoid) {
                 }
@@ -343,8 +343,8 @@ public class InsuranceFragment extends Fragment {
     public boolean removeCardRecord(String insuranceCardImagePath) {
         if (insuranceCardImagePath == null) return false;
 
-        Map<String, String> tripMap = new HashMap<>();
-        tripMap.put(DSH.insuranceCardKey, insuranceCardImagePath);
+        Map<String, String> cardMap = new HashMap<>();
+        cardMap.put(DSH.insuranceCardKey, insuranceCardImagePath);
 
         firestore.a("brivaza_sdb")
                 .a(FirebaseAuth.getInstance().getCurrentUser().k0())
