@@ -227,9 +227,6 @@ public class InsuranceFragment extends Fragment {
 
         final b0 upload = storageReference.putFile(fileUri);
 
-        // A final copy lets the progress listener capture the reference.
-        final StorageReference storageReference1 = storageReference;
-
         // The dialog is closed on both failure and success, so it never stays open after the
         // transfer ends.
         upload.a_9(new f_2() {
@@ -254,13 +251,13 @@ public class InsuranceFragment extends Fragment {
                 // Integer.MAX_VALUE.
                 double progress = (100.0 * (double) taskSnapshot.b()) / taskSnapshot.c();
                 int intProgress = (int) progress;
-                progressDialog.setMessage("Securely saved " + intProgress + "% to " + storageReference1.n());
+                progressDialog.setMessage("Securely saved " + intProgress + "% to " + storageReference.n());
             }
         });
 
         // This value is taken from the reference, so it is returned while the upload may still be
         // running.
-        return storageReference1.n();
+        return storageReference.n();
     }
 
     public static InsuranceFragment newInstance(STX activ) {
