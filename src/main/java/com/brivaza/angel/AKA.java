@@ -176,8 +176,8 @@ public class AKA extends Application implements
   }
 
   /**
-   * Side in pixels of the square image the detector receives. loadRoadModel passes the same 300 to
-   * the factory, so change both together.
+   * Side in pixels of the square image the detector receives; loadRoadModel passes it to the
+   * factory as well.
    */
   final static int DETECTOR_INPUT_SIZE = 300;
 
@@ -470,7 +470,7 @@ public class AKA extends Application implements
   private void loadRoadModel() {
     try {
       roadDetector = RoadDetectorFactory.create(getAssets(), "roaddetect.tflite",
-          "file:///android_asset/labelmap.txt", 300, true);
+          "file:///android_asset/labelmap.txt", DETECTOR_INPUT_SIZE, true);
     } catch (Exception e) {
       com.crashlytics.android.a_2.a(e);
     }
@@ -517,7 +517,7 @@ public class AKA extends Application implements
       @Override
       public void onTick(long millisUntilFinished) {
         if (millisUntilFinished < 27500)
-          toneGenerator.startTone(97, 250);
+          toneGenerator.startTone(ToneGenerator.TONE_CDMA_ABBR_ALERT, 250);
       }
 
       @Override
@@ -722,7 +722,7 @@ public class AKA extends Application implements
    * overwrites the stored code with 14, so only the first call after an upgrade returns true.
    */
   private boolean checkVersionUpgrade() {
-    SharedPreferences savedAppInfo = getSharedPreferences("Prefs", 0);
+    SharedPreferences savedAppInfo = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
     int currentVersion = 14;
     int previousVersion = savedAppInfo.getInt("version_code", -1);
 
@@ -2135,9 +2135,9 @@ public class AKA extends Application implements
       }
 
       // Thickness 1 and line type 16, which is OpenCV's anti-aliased line.
-      opencv_imgproc.rectangle(frame, rect, color, 1, 16, 0);
+      opencv_imgproc.rectangle(frame, rect, color, 1, opencv_imgproc.LINE_AA, 0);
 
-      opencv_imgproc.putText(frame, carText, new Point((int) object.box.left, (int) object.box.top), 1, .70, org.bytedeco.opencv.opencv_core.c_2.a);
+      opencv_imgproc.putText(frame, carText, new Point((int) object.box.left, (int) object.box.top), opencv_imgproc.FONT_HERSHEY_PLAIN, .70, org.bytedeco.opencv.opencv_core.c_2.a);
     }
   }
 

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -33,7 +34,7 @@ public class CircleImageView extends AppCompatImageView {
 	/**
 	 * Opaque black, 0xFF000000.
 	 */
-	private int borderColor = -16777216;
+	private int borderColor = Color.BLACK;
 	private int borderWidth = 0;
 
 	private Bitmap image;
@@ -67,7 +68,7 @@ public class CircleImageView extends AppCompatImageView {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
 
 		borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_borderWidth, 0);
-		borderColor = a.getColor(R.styleable.CircleImageView_borderColor, -16777216);
+		borderColor = a.getColor(R.styleable.CircleImageView_borderColor, Color.BLACK);
 
 		a.recycle();
 

@@ -346,7 +346,7 @@ public class DSH extends AppCompatActivity
 
 		switchCameraButton.setEnabled(true);
 		// The switch button is only offered on API 26 and above.
-		if (Build.VERSION.SDK_INT > 25) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 			switchCameraButton.setVisibility(View.VISIBLE);
 		} else {
 			switchCameraButton.setVisibility(View.GONE);

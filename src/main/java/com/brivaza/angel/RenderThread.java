@@ -1,6 +1,7 @@
 package com.brivaza.angel;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.view.SurfaceHolder;
@@ -61,9 +62,9 @@ public class RenderThread extends Thread{
                     // Otherwise the frame is filled with opaque dark grey (25,25,25) before the
                     // scene draws.
                     if(invisible)
-                        c.drawColor(0, PorterDuff.Mode.CLEAR);
+                        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     else if(transparent)
-                        c.drawColor(0, PorterDuff.Mode.CLEAR);
+                        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     else
                         c.drawRect(0,0,c.getWidth(), c.getHeight(), p);
 

@@ -130,7 +130,7 @@ public class InsuranceFragment extends Fragment {
             // TYPE_APPLICATION_OVERLAY instead of the older system types.
             if (!android.provider.Settings.canDrawOverlays(o())) {
                 // Without the permission it stays a dialog of this screen.
-            } else if (android.os.Build.VERSION.SDK_INT < 26) {
+            } else if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                 alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             } else {
                 alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);

@@ -134,7 +134,7 @@ public class AppUtils {
         try {
             // Volume 90 of ToneGenerator's 0 to 100 range, held for 500 ms.
             ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 90);
-            toneGen.startTone(92, 500);
+            toneGen.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 500);
             new Handler(Looper.getMainLooper()).postDelayed(toneGen::release, 500);
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -155,7 +155,7 @@ public class AppUtils {
 
         try {
             ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 75);
-            toneGen.startTone(92, 200);
+            toneGen.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 200);
             new Handler(Looper.getMainLooper()).postDelayed(toneGen::release, 200);
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -52,7 +52,7 @@ public final class PerlinNoise {
 			p[i] = i;
 
 			// d is 0 to 255, so g1 ranges from -1 to 0.9921875.
-			long lValue = r.nextLong() & 0xff;
+			long lValue = r.nextLong() & BASIS_SIZE_MASK;
 			double d = lValue;
 
 			g1[i] = (d / BASIS_ARRAY_SIZE) * 2 - 1;
@@ -77,7 +77,7 @@ public final class PerlinNoise {
 			int j;
 
 			long pp = r.nextLong();
-			j = (int) (pp & 0xff);
+			j = (int) (pp & BASIS_SIZE_MASK);
 			p[i] = p[j];
 			p[j] = k;
 		} while (--i > 0);
