@@ -1,8 +1,8 @@
 package com.brivaza.angel;
 
 /**
- * One call per point with x, y and acc. A lambda can implement it.
+ * One call per location update with latitude, longitude and speed. A lambda can implement it.
  */
 public interface PointCallback {
-		public void onPoint(double x, double y, double acc);
+		public void onPoint(double latitude, double longitude, double speed);
 }
