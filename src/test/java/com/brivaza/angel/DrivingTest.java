@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The driving jobs from the app's start: GPS fixes, sensor events and geocoder results given as the platform gives them. */
+/** Driving from the app's start: GPS fixes, sensor events and geocoder results given as the platform gives them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocalHost.SignedInApp.class, shadows = LocalHost.Places.class)
 public class DrivingTest {
