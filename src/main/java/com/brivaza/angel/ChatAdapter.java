@@ -69,9 +69,9 @@ public class ChatAdapter extends ArrayAdapter<ChatMessage> {
                 convertView = mInflater.inflate(R.layout.chat_listitem_right, parent, false);
         }
 
-        LinearLayout wrapper = (LinearLayout) convertView.findViewById(R.id.wrapper);
+        LinearLayout wrapper = convertView.findViewById(R.id.wrapper);
 
-        messageText = (TextView) convertView.findViewById(R.id.text);
+        messageText = convertView.findViewById(R.id.text);
 
         messageText.setText(coment.text);
 

@@ -184,7 +184,7 @@ public class DSH extends AppCompatActivity
 			}
 		});
 
-		dashView = (AlertController) findViewById(R.id.asview);
+		dashView = findViewById(R.id.asview);
 		dashView.setWidgetMode(false);
 		dashView.setFullScreenMode(false);
 		dashView.setMenuMode(false);
@@ -232,8 +232,8 @@ public class DSH extends AppCompatActivity
 		FloatingActionButton signOffButton = findViewById(R.id.signoff_btn);
 		settingsButton = findViewById(R.id.settings_btn);
 
-		driverContainer = (ViewGroup) findViewById(R.id.d_view);
-		roadContainer = (ViewGroup) findViewById(R.id.r_view);
+		driverContainer = findViewById(R.id.d_view);
+		roadContainer = findViewById(R.id.r_view);
 
 
 		// A tap opens the full driver camera screen only while driver mode is on. The road
@@ -290,11 +290,11 @@ public class DSH extends AppCompatActivity
 			}
 		});
 
-		driverPreview = (CameraSourcePreviewExtended) findViewById(R.id.d_preview);
-		driverOverlay = (GraphicOverlayExtended) findViewById(R.id.d_overlay);
+		driverPreview = findViewById(R.id.d_preview);
+		driverOverlay = findViewById(R.id.d_overlay);
         app.attachCameraListeners(driverPreview, driverOverlay, driverFrameListener, driverSpeedListener, driverStateListener, roadFrameListener, roadSpeedListener, roadStateListener);
 
-		roadPreview = (CvCameraPreview) findViewById(R.id.r_preview);
+		roadPreview = findViewById(R.id.r_preview);
 
 		int previewWidth = preferences.getInt("res_width", 1920);
 		int previewHeight = preferences.getInt("res_height", 1080);

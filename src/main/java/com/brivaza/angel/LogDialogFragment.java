@@ -41,7 +41,7 @@ public class LogDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         scrollView = (ScrollView)getActivity().getLayoutInflater().inflate(R.layout.dialog_brain_log, null, false);
-        logView = (TextView)scrollView.findViewById(R.id.textViewWithScroll);
+        logView = scrollView.findViewById(R.id.textViewWithScroll);
         // After recreation, the saved text is restored instead of being reloaded from BrainLogger.
         if (savedInstanceState != null) {
             String sLog = savedInstanceState.getString("log");

@@ -54,9 +54,9 @@ public class VoiceRecognitionActivity extends AppCompatActivity implements Recog
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main6);
 
-        resultText = (TextView) findViewById(R.id.textView1);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        micToggle = (ToggleButton)findViewById(R.id.toggleButton1);
+        resultText = findViewById(R.id.textView1);
+        progressBar = findViewById(R.id.progressBar1);
+        micToggle = findViewById(R.id.toggleButton1);
         progressBar.setVisibility(View.INVISIBLE);
 
         // One recognizer serves every toggle of the button until onStop destroys it. onRestart

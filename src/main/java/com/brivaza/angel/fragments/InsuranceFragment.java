@@ -270,11 +270,11 @@ public class InsuranceFragment extends Fragment {
         View bview = inflater.inflate(R.layout.insurance_fragment, container, false);
 
 
-        noCardText = (TextView) bview.findViewById(R.id.textwheninsurancecardnotuploaded);
-        quoteLayout = (LinearLayout) bview.findViewById(R.id.insurance_quote);
-        scoreLabel = (TextView) bview.findViewById(R.id.scorelabel);
-        scoreValue = (TextView) bview.findViewById(R.id.scorevalue);
-        getQuoteButton = (Button) bview.findViewById(R.id.getinsurancequoteButton);
+        noCardText = bview.findViewById(R.id.textwheninsurancecardnotuploaded);
+        quoteLayout = bview.findViewById(R.id.insurance_quote);
+        scoreLabel = bview.findViewById(R.id.scorelabel);
+        scoreValue = bview.findViewById(R.id.scorevalue);
+        getQuoteButton = bview.findViewById(R.id.getinsurancequoteButton);
 
 
         getQuoteButton.setOnClickListener(new View.OnClickListener() {
@@ -295,10 +295,10 @@ public class InsuranceFragment extends Fragment {
 
         scoreValue.setText(score + "");
 
-        viewCardButton = (Button) bview.findViewById(R.id.viewthirdpartyinsurancecardbutton);
-        deleteCardButton = (Button) bview.findViewById(R.id.deleteThirdPartyButton);
+        viewCardButton = bview.findViewById(R.id.viewthirdpartyinsurancecardbutton);
+        deleteCardButton = bview.findViewById(R.id.deleteThirdPartyButton);
 
-        cardImage = (ImageView) bview.findViewById(R.id.thirdPartyImageView);
+        cardImage = bview.findViewById(R.id.thirdPartyImageView);
         viewCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -81,9 +81,9 @@ public class ProfileFragment extends Fragment {
         GoogleSignInOptions gso = builder.build();
         googleSignInClient = GoogleSignIn.getClient(h() , gso);
         Button logoutButton = bview.findViewById(R.id.logoutButton);
-        nameText = (TextView) bview.findViewById(R.id.displayname);
-        emailText = (TextView) bview.findViewById(R.id.email);
-        profileImage = (CircleImageView) bview.findViewById(R.id.profilephoto);
+        nameText = bview.findViewById(R.id.displayname);
+        emailText = bview.findViewById(R.id.email);
+        profileImage = bview.findViewById(R.id.profilephoto);
 
         auth = FirebaseAuth.getInstance();
         FirebaseUser user = auth.getCurrentUser();
