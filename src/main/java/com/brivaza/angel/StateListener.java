@@ -1,8 +1,8 @@
 package com.brivaza.angel;
 
 /**
- * Receives the new enabled flag each time the watched state changes.
+ * Receives the in-vehicle flag on each activity update.
  */
 public interface StateListener {
-    void onStateChanged(boolean enabled);
+    void onStateChanged(boolean inVehicle);
 }
