@@ -176,13 +176,13 @@ public class AKA extends Application implements
   }
 
   /**
-   * Side in pixels of the square image the detector receives. loadRoadModel passes the same 300 to
-   * the factory, so change both together.
+   * Side in pixels of the square image the detector receives; loadRoadModel passes it to the
+   * factory as well.
    */
   final static int DETECTOR_INPUT_SIZE = 300;
 
 
-  private TripDatabase tripService;
+  private TripDatabase tripDatabase;
   private HandlerThread inferenceThread;
 
   private Trip currentTrip;
@@ -195,7 +195,7 @@ public class AKA extends Application implements
   private SensorManager sensorManager;
   private Sensor accelerometer;
 
-  private l.c.c.c_2 ocrEngine;
+  private l.c.c.c_2 recorder;
 
   private DriverFrameListener roadFrameListener;
   private DriverSpeedListener roadSpeedListener;
@@ -207,7 +207,7 @@ public class AKA extends Application implements
   private DriverSpeedListener driverSpeedListener;
   private DriverStateListener driverStateListener;
 
-  private PowerManager wakeLockManager;
+  private PowerManager powerManager;
   private IntentFilter phoneStateFilter;
   private float accelX;
   private float accelY;
@@ -298,7 +298,7 @@ public class AKA extends Application implements
 
   private float[] orientationAngles = new float[3];
 
-  private List<MessageCallback2> messageCallbacks2 = new ArrayList<>();
+  private List<SpeedLimitCallback> speedLimitCallbacks = new ArrayList<>();
   private List<PointCallback> pointCallbacks = new ArrayList<>();
   private List<StateListener> stateListeners = new ArrayList<>();
 
@@ -470,7 +470,7 @@ public class AKA extends Application implements
   private void loadRoadModel() {
     try {
       roadDetector = RoadDetectorFactory.create(getAssets(), "roaddetect.tflite",
-          "file:///android_asset/labelmap.txt", 300, true);
+          "file:///android_asset/labelmap.txt", DETECTOR_INPUT_SIZE, true);
     } catch (Exception e) {
       com.crashlytics.android.a_2.a(e);
     }
@@ -517,7 +517,7 @@ public class AKA extends Application implements
       @Override
       public void onTick(long millisUntilFinished) {
         if (millisUntilFinished < 27500)
-          toneGenerator.startTone(97, 250);
+          toneGenerator.startTone(ToneGenerator.TONE_CDMA_ABBR_ALERT, 250);
       }
 
       @Override
@@ -611,7 +611,7 @@ public class AKA extends Application implements
           speedLimit = Integer.parseInt(limit);
           speedLimitText = Integer.toString(speedLimit);
         }
-        notifyTextListeners(limit);
+        notifySpeedLimitCallbacks(limit);
       }
     });
 
@@ -621,8 +621,8 @@ public class AKA extends Application implements
     magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
     sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_GAME);
-    wakeLockManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-    wakeLockManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "AutoFragment:ObdReader");
+    powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+    powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "AutoFragment:ObdReader");
     phoneStateFilter = new IntentFilter("phone");
     phoneStateFilter.addAction("android.intent.action.PHONE_STATE");
     initFaceDetector();
@@ -641,9 +641,9 @@ public class AKA extends Application implements
       @Override
       public void run() {
         checkVersionUpgrade();
-        // getFromLocation inside getCountryCode2 is a blocking call and runs here on this
+        // getFromLocation inside getCountryCode is a blocking call and runs here on this
         // handler's thread. Every branch leaves exactly one of the three speed-sign flags true.
-        String countryCode = getCountryCode2();
+        String countryCode = getCountryCode();
         if (countryCode != null) {
           if (countryCode.equalsIgnoreCase("US")) {
             prefs.edit().putBoolean("speed_sign_united_states", true).commit();
@@ -722,7 +722,7 @@ public class AKA extends Application implements
    * overwrites the stored code with 14, so only the first call after an upgrade returns true.
    */
   private boolean checkVersionUpgrade() {
-    SharedPreferences savedAppInfo = getSharedPreferences("Prefs", 0);
+    SharedPreferences savedAppInfo = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
     int currentVersion = 14;
     int previousVersion = savedAppInfo.getInt("version_code", -1);
 
@@ -791,9 +791,9 @@ public class AKA extends Application implements
     tripStats.setStartTime(SystemClock.elapsedRealtime());
     tripStats.setDuration(SystemClock.elapsedRealtime() - (SystemClock.elapsedRealtime() - tripStats.getDuration()));
 
-    tripService = TripDatabase.getInstance(getApplicationContext());
+    tripDatabase = TripDatabase.getInstance(getApplicationContext());
 
-    currentTrip = tripService.insertTrip();
+    currentTrip = tripDatabase.insertTrip();
     // When insertTrip returns null, later warnings and accidents skip their database rows, because
     // they check currentTrip first.
     if (currentTrip != null) {
@@ -1382,7 +1382,7 @@ public class AKA extends Application implements
   public void stopCameraAndPreview() {
     releaseCamera();
     hidePreview();
-    stopOcr();
+    stopRecorder();
   }
 
 
@@ -1404,9 +1404,9 @@ public class AKA extends Application implements
   }
 
 
-  private void notifyTextListeners(String text) {
-    for (int index = 0; index < messageCallbacks2.size(); index++) {
-      messageCallbacks2.get(index).onMessage2(text);
+  private void notifySpeedLimitCallbacks(String text) {
+    for (int index = 0; index < speedLimitCallbacks.size(); index++) {
+      speedLimitCallbacks.get(index).onSpeedLimit(text);
     }
   }
 
@@ -1716,20 +1716,20 @@ public class AKA extends Application implements
       }
     });
 
-    AlertDialog alert11 = builder.create();
+    AlertDialog alert = builder.create();
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-      alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+      alert.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
     } else {
-      alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+      alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
     }
 
-    alert11.show();
+    alert.show();
   }
 
-  public void stopOcr() {
-    if (ocrEngine != null) {
+  public void stopRecorder() {
+    if (recorder != null) {
       try {
-        ocrEngine.c();
+        recorder.c();
       } catch (l.c.c.h_2.a_2 e) {
         e.printStackTrace();
       }
@@ -1795,7 +1795,7 @@ public class AKA extends Application implements
     tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
   }
 
-  public void clearCameraHolder() {
+  public void clearDashboard() {
     dashboardHelper = null;
   }
 
@@ -1842,7 +1842,7 @@ public class AKA extends Application implements
     cameraEnabled = false;
   }
 
-  public String getCountryCode2() {
+  public String getCountryCode() {
     Geocoder geocoder = new Geocoder(getApplicationContext());
 
     if (latitude != null && longitude != null) {
@@ -1861,19 +1861,19 @@ public class AKA extends Application implements
     return this.orientation;
   }
 
-  public void removeCallbackN(StateListener stateListener) {
+  public void removeStateListener(StateListener stateListener) {
     stateListeners.remove(stateListener);
   }
 
-  public void removeCallbackV(MessageCallback2 messageCallback) {
-    messageCallbacks2.remove(messageCallback);
+  public void removeSpeedLimitCallback(SpeedLimitCallback callback) {
+    speedLimitCallbacks.remove(callback);
   }
 
-  public void removeCallbackW(PointCallback callback) {
+  public void removePointCallback(PointCallback callback) {
     pointCallbacks.remove(callback);
   }
 
-  public void removeCallbackL(MessageCallback messageCallback) {
+  public void removeMessageCallback(MessageCallback messageCallback) {
     messageCallbacks.remove(messageCallback);
   }
 
@@ -2135,32 +2135,32 @@ public class AKA extends Application implements
       }
 
       // Thickness 1 and line type 16, which is OpenCV's anti-aliased line.
-      opencv_imgproc.rectangle(frame, rect, color, 1, 16, 0);
+      opencv_imgproc.rectangle(frame, rect, color, 1, opencv_imgproc.LINE_AA, 0);
 
-      opencv_imgproc.putText(frame, carText, new Point((int) object.box.left, (int) object.box.top), 1, .70, org.bytedeco.opencv.opencv_core.c_2.a);
+      opencv_imgproc.putText(frame, carText, new Point((int) object.box.left, (int) object.box.top), opencv_imgproc.FONT_HERSHEY_PLAIN, .70, org.bytedeco.opencv.opencv_core.c_2.a);
     }
   }
 
-  public void addCallbackN(StateListener stateListener) {
+  public void addStateListener(StateListener stateListener) {
     stateListeners.add(stateListener);
   }
 
 
-  public void addCallbackV(MessageCallback2 messageCallback) {
-    messageCallbacks2.add(messageCallback);
+  public void addSpeedLimitCallback(SpeedLimitCallback callback) {
+    speedLimitCallbacks.add(callback);
   }
 
-  public void addCallbackL(MessageCallback messageCallback) {
+  public void addMessageCallback(MessageCallback messageCallback) {
     messageCallbacks.add(messageCallback);
   }
 
-  public void addCallbackW(PointCallback callback) {
+  public void addPointCallback(PointCallback callback) {
     pointCallbacks.add(callback);
   }
 
 
-  public void setFlag(boolean tripFlag) {
-    recording = tripFlag;
+  public void setRecording(boolean recording) {
+    this.recording = recording;
   }
 
   /**
@@ -2168,8 +2168,8 @@ public class AKA extends Application implements
    * when neither FWS nor the dashboard is attached. Answering No stops FWS and calls resetState,
    * which also clears cameraEnabled.
    */
-  public void showDrivingStartDialog(int totalVector) {
-    if (totalVector < 60) return;
+  public void showDrivingStartDialog(int confidence) {
+    if (confidence < 60) return;
 
     if (tripStats.isActive()) return;
 
@@ -2182,7 +2182,7 @@ public class AKA extends Application implements
       }
       AlertDialog.Builder builder = new AlertDialog.Builder(this,
           R.style.emergencyDialogTheme);
-      builder.setTitle(Html.fromHtml("<font color='#FFFFFF'>Driving Start Detected (" + totalVector + "%)</font>"));
+      builder.setTitle(Html.fromHtml("<font color='#FFFFFF'>Driving Start Detected (" + confidence + "%)</font>"));
       builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>Complete this trip with Angel?</font>"));
       builder.setIcon(R.drawable.ic_driving_green);
       builder.setPositiveButton(Html.fromHtml("<font color='#FFFFFF'>Yes</font>"), new DialogInterface.OnClickListener() {
@@ -2213,19 +2213,19 @@ public class AKA extends Application implements
         }
       });
 
-      AlertDialog alert11 = builder.create();
+      AlertDialog alert = builder.create();
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-        alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+        alert.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
       } else {
-        alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+        alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
       }
 
-      alert11.show();
+      alert.show();
     }
   }
 
-  public void setPreviewVisible(CvCameraPreview cvCameraPreview2, boolean enabled) {
-    this.cvPreview = cvCameraPreview2;
+  public void setPreviewVisible(CvCameraPreview cvCameraPreview, boolean enabled) {
+    this.cvPreview = cvCameraPreview;
     if (enabled == true) cvPreview.setVisibility(View.VISIBLE);
     else cvPreview.setVisibility(View.INVISIBLE);
   }
@@ -2249,16 +2249,16 @@ public class AKA extends Application implements
   @Override
   public Mat onCameraFrame(CvCameraPreview inputFrame, Mat editFrame) {
 
-    if (recording && editFrame != null && ocrEngine != null) {
+    if (recording && editFrame != null && recorder != null) {
       synchronized (frameLock) {
         try {
           l.c.c.e_2 frame = frameConverter.a(editFrame);
           long timeElapsed = (System.currentTimeMillis() - lastFrameTimeMs) * 1000;
-          if (timeElapsed > ocrEngine.n()) {
-            ocrEngine.a(timeElapsed);
+          if (timeElapsed > recorder.n()) {
+            recorder.a(timeElapsed);
 
           }
-          ocrEngine.a(frame);
+          recorder.a(frame);
         } catch (l.c.c.h_2.a_2 e) {
 
         }
@@ -2335,15 +2335,15 @@ public class AKA extends Application implements
 
       if ((this.currentTrip.getEndTime().getTime() - this.currentTrip.getStartTime().getTime()) >= 300000) {
         analytics.a("tripEnd", payload);
-        tripService.updateTrip(currentTrip);
+        tripDatabase.updateTrip(currentTrip);
       } else {
-        tripService.deleteTrip((long) currentTrip.getId().intValue());
+        tripDatabase.deleteTrip(currentTrip.getId().intValue());
       }
       lastStationaryTime = -1;
       FileUtils.deleteContents(dirDriverTmp);
       FileUtils.deleteContents(dirRoadTmp);
     } else {
-      if (currentTrip != null) tripService.deleteTrip((long) currentTrip.getId().intValue());
+      if (currentTrip != null) tripDatabase.deleteTrip(currentTrip.getId().intValue());
     }
     currentTrip = null;
   }
@@ -2636,7 +2636,7 @@ public class AKA extends Application implements
       speedUnits = "mph";
       prefs.edit().putBoolean("miles_per_hour", true).commit();
     }
-    notifyTextListeners(requestId);
+    notifySpeedLimitCallbacks(requestId);
   }
 
 
@@ -2838,7 +2838,7 @@ public class AKA extends Application implements
    */
   public void callEmergency() {
     String number = "";
-    String countryCode = getCountryCode2();
+    String countryCode = getCountryCode();
 
     if (countryCode != null) {
       if (countryCode.equalsIgnoreCase("US")) number = "911";
@@ -2893,10 +2893,10 @@ public class AKA extends Application implements
    * Yes ends the trip before stopping FWS and clearing the views. The dialog uses the same overlay
    * window type as the emergency dialog.
    */
-  public void showDrivingEndDialog(int totalVector) {
+  public void showDrivingEndDialog(int confidence) {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.emergencyDialogTheme);
-    builder.setTitle(Html.fromHtml("<font color='#FFFFFF'>Driving End Detected (" + totalVector + "%)</font>"));
+    builder.setTitle(Html.fromHtml("<font color='#FFFFFF'>Driving End Detected (" + confidence + "%)</font>"));
     builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>Please confirm.</font>"));
     builder.setIcon(R.drawable.ic_driving_green);
     builder.setPositiveButton(Html.fromHtml("<font color='#FFFFF'>Yes</font>"), new DialogInterface.OnClickListener() {
@@ -2915,17 +2915,17 @@ public class AKA extends Application implements
       }
     });
 
-    AlertDialog alert11 = builder.create();
+    AlertDialog alert = builder.create();
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
-      alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
+      alert.getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
 
     } else {
 
-      alert11.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+      alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
     }
 
-    alert11.show();
+    alert.show();
   }
 
   private class FaceTrackingProcessor extends com.google.android.gms.vision.e_2<com.google.android.gms.vision.face.b_2> {

@@ -56,11 +56,11 @@ import java.util.Locale;
 
 /**
  * Dashboard screen. It registers with the application object in onStart as four listener types:
- * speed limit (onMessage2), position (onPoint), in-vehicle state (onStateChanged) and heading
+ * speed limit (onSpeedLimit), position (onPoint), in-vehicle state (onStateChanged) and heading
  * (onMessage). All four are removed again in onDestroy.
  */
 public class DSH extends AppCompatActivity
-		implements MessageCallback2,
+		implements SpeedLimitCallback,
 		PointCallback,
 		StateListener, MessageCallback {
 
@@ -184,7 +184,7 @@ public class DSH extends AppCompatActivity
 			}
 		});
 
-		dashView = (AlertController) findViewById(R.id.asview);
+		dashView = findViewById(R.id.asview);
 		dashView.setWidgetMode(false);
 		dashView.setFullScreenMode(false);
 		dashView.setMenuMode(false);
@@ -232,8 +232,8 @@ public class DSH extends AppCompatActivity
 		FloatingActionButton signOffButton = findViewById(R.id.signoff_btn);
 		settingsButton = findViewById(R.id.settings_btn);
 
-		driverContainer = (ViewGroup) findViewById(R.id.d_view);
-		roadContainer = (ViewGroup) findViewById(R.id.r_view);
+		driverContainer = findViewById(R.id.d_view);
+		roadContainer = findViewById(R.id.r_view);
 
 
 		// A tap opens the full driver camera screen only while driver mode is on. The road
@@ -290,11 +290,11 @@ public class DSH extends AppCompatActivity
 			}
 		});
 
-		driverPreview = (CameraSourcePreviewExtended) findViewById(R.id.d_preview);
-		driverOverlay = (GraphicOverlayExtended) findViewById(R.id.d_overlay);
+		driverPreview = findViewById(R.id.d_preview);
+		driverOverlay = findViewById(R.id.d_overlay);
         app.attachCameraListeners(driverPreview, driverOverlay, driverFrameListener, driverSpeedListener, driverStateListener, roadFrameListener, roadSpeedListener, roadStateListener);
 
-		roadPreview = (CvCameraPreview) findViewById(R.id.r_preview);
+		roadPreview = findViewById(R.id.r_preview);
 
 		int previewWidth = preferences.getInt("res_width", 1920);
 		int previewHeight = preferences.getInt("res_height", 1080);
@@ -346,7 +346,7 @@ public class DSH extends AppCompatActivity
 
 		switchCameraButton.setEnabled(true);
 		// The switch button is only offered on API 26 and above.
-		if (Build.VERSION.SDK_INT > 25) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 			switchCameraButton.setVisibility(View.VISIBLE);
 		} else {
 			switchCameraButton.setVisibility(View.GONE);
@@ -373,20 +373,20 @@ public class DSH extends AppCompatActivity
 		configureSpeedGauge();
 
 		// With no limit known yet, this draws the sign chosen in preferences in its waiting state.
-		onMessage2(null);
+		onSpeedLimit(null);
 	}
 
 	/**
-	 * Each of the four listener roles is removed separately, matching the four addCallback calls
+	 * Each of the four listener roles is removed separately, matching the four add calls
 	 * in onStart.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		app.removeCallbackV(this);
-		app.removeCallbackW(this);
-		app.removeCallbackN(this);
-		app.removeCallbackL(this);
+		app.removeSpeedLimitCallback(this);
+		app.removePointCallback(this);
+		app.removeStateListener(this);
+		app.removeMessageCallback(this);
 	}
 
 	/**
@@ -434,8 +434,8 @@ public class DSH extends AppCompatActivity
         if(app.tripStats == null) app.tripStats = new TripStats();
 
         // Re-reads the sign preferences so a style changed in settings shows on return. The limit
-        // goes back to its waiting state until the next onMessage2.
-        onMessage2(null);
+        // goes back to its waiting state until the next onSpeedLimit.
+        onSpeedLimit(null);
 	}
 
 	@Override
@@ -448,10 +448,10 @@ public class DSH extends AppCompatActivity
 		// The view is attached before the callbacks are registered, and the camera mode is applied
 		// last.
 		app.attachDashboardView(DSH.this, dashView, driverPreview, driverOverlay, roadPreview);
-		app.addCallbackV(this);
-		app.addCallbackW(this);
-		app.addCallbackN(this);
-		app.addCallbackL(this);
+		app.addSpeedLimitCallback(this);
+		app.addPointCallback(this);
+		app.addStateListener(this);
+		app.addMessageCallback(this);
 
         refreshViewMode();
 	}
@@ -459,7 +459,7 @@ public class DSH extends AppCompatActivity
 	@Override
 	public void onStop() {
 		super.onStop();
-		app.clearCameraHolder();
+		app.clearDashboard();
 	}
 
     /**
@@ -574,7 +574,7 @@ public class DSH extends AppCompatActivity
 	 * international beats Canada, which beats US.
 	 */
 	@Override
-	public void onMessage2(String speedLimit) {
+	public void onSpeedLimit(String speedLimit) {
 		preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
 		if (preferences.contains("speed_sign_united_states")

@@ -1,6 +1,7 @@
 package com.brivaza.angel;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.view.SurfaceHolder;
@@ -26,9 +27,9 @@ public class RenderThread extends Thread{
     public void setInvisible(boolean v){
         invisible=v;
     }
-    public RenderThread(SurfaceHolder holder2, AlertController scene2) {
-        holder = holder2;
-        scene = scene2;
+    public RenderThread(SurfaceHolder holder, AlertController scene) {
+        this.holder = holder;
+        this.scene = scene;
     }
 
 
@@ -53,17 +54,17 @@ public class RenderThread extends Thread{
                 synchronized (holder) {
                     Paint p = new Paint();
                     Paint p2 = new Paint();
-                    p.setColor(new Color2(25,25,25).getArgb());
-                    p2.setColor(new Color2(255,255,255).getArgb());
+                    p.setColor(new ArgbColor(25,25,25).getArgb());
+                    p2.setColor(new ArgbColor(255,255,255).getArgb());
                     p.setStyle(Paint.Style.FILL);
 
                     // Invisible and transparent both clear the frame to fully transparent.
                     // Otherwise the frame is filled with opaque dark grey (25,25,25) before the
                     // scene draws.
                     if(invisible)
-                        c.drawColor(0, PorterDuff.Mode.CLEAR);
+                        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     else if(transparent)
-                        c.drawColor(0, PorterDuff.Mode.CLEAR);
+                        c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     else
                         c.drawRect(0,0,c.getWidth(), c.getHeight(), p);
 

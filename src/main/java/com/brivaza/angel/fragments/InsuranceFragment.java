@@ -79,21 +79,21 @@ public class InsuranceFragment extends Fragment {
         // The name embeds the current year ("ins_card" + yyyy + ".png"), so a card saved in one
         // year is not found here in the next. The same name is built in the delete listener and
         // saveCardBitmap; all three must stay identical.
-        String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
+        String cardFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
-        File transLogFile = new File(textileDir, transLogFileName);
+        File cardDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File cardFile = new File(cardDir, cardFileName);
         Bitmap bmp = null;
-        if (transLogFile.exists()) {
+        if (cardFile.exists()) {
             try {
-                bmp = BitmapFactory.decodeFile(transLogFile.toString());
+                bmp = BitmapFactory.decodeFile(cardFile.toString());
             } catch (Exception e) {
                 try {
                     BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                     // The retry halves each dimension, which quarters the pixel memory: 2000x1200
                     // decodes as 1000x600. If both attempts fail, bmp stays null.
                     bitmapOptions.inSampleSize = 2;
-                    bmp = BitmapFactory.decodeFile(transLogFile.toString(), bitmapOptions);
+                    bmp = BitmapFactory.decodeFile(cardFile.toString(), bitmapOptions);
                 } catch (Exception e1) {
                     com.crashlytics.android.a_2.a(e1);
                 }
@@ -113,8 +113,8 @@ public class InsuranceFragment extends Fragment {
         if (score < 800) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(o(), R.style.insuranceQuoteDialogTheme);
             dialog.setTitle(Html.fromHtml("<font color='#FFFFFF'>Insurance Quote</font>"));
-            String msgXYZ = String.format("You are not eligible for any discounted auto insurance at this time. You need to drive more safely and achieve an Everoad driver score of %d  to become eligible.", 800);
-            dialog.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + msgXYZ + "</font>"));
+            String message = String.format("You are not eligible for any discounted auto insurance at this time. You need to drive more safely and achieve an Everoad driver score of %d  to become eligible.", 800);
+            dialog.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + message + "</font>"));
             dialog.setIcon(R.drawable.iconfinder_insurance_shade_2205241_white);
             dialog.setPositiveButton(Html.fromHtml("<font color='#FFFFFFF'>OK</font>") ,
                     new DialogInterface.OnClickListener() {
@@ -130,7 +130,7 @@ public class InsuranceFragment extends Fragment {
             // TYPE_APPLICATION_OVERLAY instead of the older system types.
             if (!android.provider.Settings.canDrawOverlays(o())) {
                 // Without the permission it stays a dialog of this screen.
-            } else if (android.os.Build.VERSION.SDK_INT < 26) {
+            } else if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                 alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             } else {
                 alert.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -153,11 +153,11 @@ public class InsuranceFragment extends Fragment {
      */
     public void setCardUrl(String url) {
 
-        Map<String, String> tripMap = new HashMap<>();
-        tripMap.put(DSH.insuranceCardKey, url);
+        Map<String, String> cardMap = new HashMap<>();
+        cardMap.put(DSH.insuranceCardKey, url);
 
         firestore.a("brivaza_sdb").a(FirebaseAuth.getInstance().getCurrentUser().k0()).a("insurance")
-                .a("card").a(tripMap).a(new g_2<Void>() {
+                .a("card").a(cardMap).a(new g_2<Void>() {
                 @Override
                 public void a(Void aVoid) {
                 }
@@ -227,9 +227,6 @@ public class InsuranceFragment extends Fragment {
 
         final b0 upload = storageReference.putFile(fileUri);
 
-        // A final copy lets the progress listener capture the reference.
-        final StorageReference storageReference1 = storageReference;
-
         // The dialog is closed on both failure and success, so it never stays open after the
         // transfer ends.
         upload.a_9(new f_2() {
@@ -254,13 +251,13 @@ public class InsuranceFragment extends Fragment {
                 // Integer.MAX_VALUE.
                 double progress = (100.0 * (double) taskSnapshot.b()) / taskSnapshot.c();
                 int intProgress = (int) progress;
-                progressDialog.setMessage("Securely saved " + intProgress + "% to " + storageReference1.n());
+                progressDialog.setMessage("Securely saved " + intProgress + "% to " + storageReference.n());
             }
         });
 
         // This value is taken from the reference, so it is returned while the upload may still be
         // running.
-        return storageReference1.n();
+        return storageReference.n();
     }
 
     public static InsuranceFragment newInstance(STX activ) {
@@ -273,11 +270,11 @@ public class InsuranceFragment extends Fragment {
         View bview = inflater.inflate(R.layout.insurance_fragment, container, false);
 
 
-        noCardText = (TextView) bview.findViewById(R.id.textwheninsurancecardnotuploaded);
-        quoteLayout = (LinearLayout) bview.findViewById(R.id.insurance_quote);
-        scoreLabel = (TextView) bview.findViewById(R.id.scorelabel);
-        scoreValue = (TextView) bview.findViewById(R.id.scorevalue);
-        getQuoteButton = (Button) bview.findViewById(R.id.getinsurancequoteButton);
+        noCardText = bview.findViewById(R.id.textwheninsurancecardnotuploaded);
+        quoteLayout = bview.findViewById(R.id.insurance_quote);
+        scoreLabel = bview.findViewById(R.id.scorelabel);
+        scoreValue = bview.findViewById(R.id.scorevalue);
+        getQuoteButton = bview.findViewById(R.id.getinsurancequoteButton);
 
 
         getQuoteButton.setOnClickListener(new View.OnClickListener() {
@@ -298,10 +295,10 @@ public class InsuranceFragment extends Fragment {
 
         scoreValue.setText(score + "");
 
-        viewCardButton = (Button) bview.findViewById(R.id.viewthirdpartyinsurancecardbutton);
-        deleteCardButton = (Button) bview.findViewById(R.id.deleteThirdPartyButton);
+        viewCardButton = bview.findViewById(R.id.viewthirdpartyinsurancecardbutton);
+        deleteCardButton = bview.findViewById(R.id.deleteThirdPartyButton);
 
-        cardImage = (ImageView) bview.findViewById(R.id.thirdPartyImageView);
+        cardImage = bview.findViewById(R.id.thirdPartyImageView);
         viewCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -314,25 +311,25 @@ public class InsuranceFragment extends Fragment {
         deleteCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
+                String cardFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-                File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
-                File transLogFile = new File(textileDir, transLogFileName);
+                File cardDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+                File cardFile = new File(cardDir, cardFileName);
 
                 // The local file is removed first. The UI is reset and cloud cleanup attempted
                 // only when that delete succeeds. The stored object is deleted once the record's
                 // delete succeeds.
-                boolean isRemoved = transLogFile.delete();
+                boolean isRemoved = cardFile.delete();
 
                 if (!isRemoved) {
-                    com.crashlytics.android.a_2.a("cannot delete file = " + transLogFile.toString());
+                    com.crashlytics.android.a_2.a("cannot delete file = " + cardFile.toString());
                 } else {
                     cardImage.setImageBitmap(null);
                     noCardText.setVisibility(View.VISIBLE);
                     cardImage.setVisibility(View.GONE);
                     deleteCardButton.setVisibility(View.GONE);
 
-                    removeCardRecord(transLogFile.toString());
+                    removeCardRecord(cardFile.toString());
                 }
             }
         });
@@ -343,8 +340,8 @@ public class InsuranceFragment extends Fragment {
     public boolean removeCardRecord(String insuranceCardImagePath) {
         if (insuranceCardImagePath == null) return false;
 
-        Map<String, String> tripMap = new HashMap<>();
-        tripMap.put(DSH.insuranceCardKey, insuranceCardImagePath);
+        Map<String, String> cardMap = new HashMap<>();
+        cardMap.put(DSH.insuranceCardKey, insuranceCardImagePath);
 
         firestore.a("brivaza_sdb")
                 .a(FirebaseAuth.getInstance().getCurrentUser().k0())
@@ -422,25 +419,25 @@ public class InsuranceFragment extends Fragment {
     }
 
     private String saveCardBitmap(Bitmap cardImageBitmap) {
-        String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
+        String cardFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
-        File transLogFile = new File(textileDir, transLogFileName);
+        File cardDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File cardFile = new File(cardDir, cardFileName);
 
         final ProgressDialog progressDialog = new ProgressDialog(o());
-        progressDialog.setTitle("Saving file..." + textileDir.getPath());
+        progressDialog.setTitle("Saving file..." + cardDir.getPath());
         progressDialog.show();
 
         // Directories must exist before the stream opens. An existing file is removed so each save
         // replaces that year's card.
-        if (!textileDir.exists()) {
-            textileDir.mkdirs();
+        if (!cardDir.exists()) {
+            cardDir.mkdirs();
         }
-        if (transLogFile.exists()) {
-            transLogFile.delete();
+        if (cardFile.exists()) {
+            cardFile.delete();
         }
 
-        try (FileOutputStream out = new FileOutputStream(transLogFile)) {
+        try (FileOutputStream out = new FileOutputStream(cardFile)) {
             cardImageBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             progressDialog.setTitle("Saved file.");
@@ -451,7 +448,7 @@ public class InsuranceFragment extends Fragment {
             return null;
         }
         progressDialog.dismiss();
-        return   textileDir.getPath() + "/" + transLogFileName;
+        return   cardDir.getPath() + "/" + cardFileName;
     }
 
 

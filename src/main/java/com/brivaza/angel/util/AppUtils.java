@@ -106,7 +106,7 @@ public class AppUtils {
      * is obtained or the lookup throws, and the exception goes to Crashlytics instead of the
      * caller.
      */
-    public static String getAddressLine2(Context context, double latitude, double longitude) {
+    public static String getAddressLine(Context context, double latitude, double longitude) {
         try {
             Geocoder geocoder = new Geocoder(context);
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
@@ -134,7 +134,7 @@ public class AppUtils {
         try {
             // Volume 90 of ToneGenerator's 0 to 100 range, held for 500 ms.
             ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 90);
-            toneGen.startTone(92, 500);
+            toneGen.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 500);
             new Handler(Looper.getMainLooper()).postDelayed(toneGen::release, 500);
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -155,7 +155,7 @@ public class AppUtils {
 
         try {
             ToneGenerator toneGen = new ToneGenerator(AudioManager.STREAM_MUSIC, 75);
-            toneGen.startTone(92, 200);
+            toneGen.startTone(ToneGenerator.TONE_CDMA_EMERGENCY_RINGBACK, 200);
             new Handler(Looper.getMainLooper()).postDelayed(toneGen::release, 200);
         } catch (Exception e) {
             Crashlytics.logException(e);
