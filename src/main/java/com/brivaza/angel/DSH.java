@@ -45,6 +45,7 @@ import com.brivaza.vision.road.extended.RPA;
 import com.crashlytics.android.Crashlytics;
 import com.github.anastr.speedviewlib.SpeedView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -398,7 +399,7 @@ public class DSH extends AppCompatActivity
 		super.onPause();
 		refreshViewMode();
 		SharedPreferences.Editor editor = preferences.edit();
-		String tripString = new c.i.e.e_2().a(app.tripStats);
+		String tripString = new Gson().toJson(app.tripStats);
 		editor.putString("tripdata", tripString);
 		editor.commit();
 	}
@@ -427,7 +428,7 @@ public class DSH extends AppCompatActivity
                 roadSpeedListener, roadStateListener);
 
         if (!app.tripStats.isActive()) {
-            new c.i.e.e_2();
+            new Gson();
             String tripString = preferences.getString("tripdata", "");
         }
 
