@@ -95,6 +95,10 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import org.bytedeco.javacv.AndroidFrameConverter;
+import org.bytedeco.javacv.Frame;
+import org.bytedeco.javacv.FrameRecorder;
+import org.bytedeco.javacv.OpenCVFrameConverter;
 
 import org.bytedeco.opencv.global.opencv_core;
 import org.bytedeco.opencv.global.opencv_imgproc;
@@ -195,7 +199,7 @@ public class AKA extends Application implements
   private SensorManager sensorManager;
   private Sensor accelerometer;
 
-  private l.c.c.c_2 ocrEngine;
+  private FrameRecorder ocrEngine;
 
   private DriverFrameListener roadFrameListener;
   private DriverSpeedListener roadSpeedListener;
@@ -258,7 +262,7 @@ public class AKA extends Application implements
 
   private long lastFrameTimeMs = 0;
 
-  private l.c.c.i_2.a_2 frameConverter = null;
+  private OpenCVFrameConverter.ToMat frameConverter = null;
   private final Object frameLock = new Object();
 
   private boolean dialPending = false;
@@ -304,7 +308,7 @@ public class AKA extends Application implements
 
   private List<MessageCallback> messageCallbacks = new ArrayList<>();
 
-  private l.c.c.i_2.a_2 bitmapConverter = new l.c.c.i_2.a_2();
+  private OpenCVFrameConverter.ToMat bitmapConverter = new OpenCVFrameConverter.ToMat();
 
   private long frameCount = 0;
 
@@ -411,7 +415,7 @@ public class AKA extends Application implements
   };
 
   public AKA() {
-    new l.c.c.a_2();
+    new AndroidFrameConverter();
     new NativeLoader();
     new LinkedList<>();
     new Paint();
@@ -581,8 +585,8 @@ public class AKA extends Application implements
     );
 
 
-    frameConverter = new l.c.c.i_2.a_2();
-    new l.c.c.i_2.b_2();
+    frameConverter = new OpenCVFrameConverter.ToMat();
+    new OpenCVFrameConverter.ToIplImage();
     prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     new Handler();
@@ -1729,8 +1733,8 @@ public class AKA extends Application implements
   public void stopOcr() {
     if (ocrEngine != null) {
       try {
-        ocrEngine.c();
-      } catch (l.c.c.h_2.a_2 e) {
+        ocrEngine.stop();
+      } catch (FrameRecorder.Exception e) {
         e.printStackTrace();
       }
     }
@@ -2252,14 +2256,14 @@ public class AKA extends Application implements
     if (recording && editFrame != null && ocrEngine != null) {
       synchronized (frameLock) {
         try {
-          l.c.c.e_2 frame = frameConverter.a(editFrame);
+          Frame frame = frameConverter.convert(editFrame);
           long timeElapsed = (System.currentTimeMillis() - lastFrameTimeMs) * 1000;
-          if (timeElapsed > ocrEngine.n()) {
-            ocrEngine.a(timeElapsed);
+          if (timeElapsed > ocrEngine.getTimestamp()) {
+            ocrEngine.setTimestamp(timeElapsed);
 
           }
-          ocrEngine.a(frame);
-        } catch (l.c.c.h_2.a_2 e) {
+          ocrEngine.record(frame);
+        } catch (FrameRecorder.Exception e) {
 
         }
       }
@@ -2355,7 +2359,7 @@ public class AKA extends Application implements
    */
   private void detectRoadObjects(Mat frame) {
 
-    Bitmap roiBitmap = new l.c.c.a_2().a(bitmapConverter.a(frame));
+    Bitmap roiBitmap = new AndroidFrameConverter().convert(bitmapConverter.convert(frame));
     final Bitmap croppedBitmap = AppUtils.scaleBitmap(roiBitmap, DETECTOR_INPUT_SIZE, DETECTOR_INPUT_SIZE);
 
     List<RoadDetector.Detection> results = roadDetector.detect(croppedBitmap);

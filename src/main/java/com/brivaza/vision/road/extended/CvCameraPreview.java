@@ -12,6 +12,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import org.bytedeco.javacpp.BytePointer;
+import org.bytedeco.javacv.AndroidFrameConverter;
+import org.bytedeco.javacv.OpenCVFrameConverter;
 import org.bytedeco.opencv.global.opencv_core;
 import org.bytedeco.opencv.global.opencv_imgproc;
 import org.bytedeco.opencv.opencv_core.Mat;
@@ -38,8 +40,8 @@ public class CvCameraPreview extends SurfaceView implements SurfaceHolder.Callba
   private CameraViewListener listener;
   private Camera camera;
   private int cameraId = 0;
-  private final l.c.c.i_2.a_2 matConverter = new l.c.c.i_2.a_2();
-  private final l.c.c.a_2 bitmapConverter = new l.c.c.a_2();
+  private final OpenCVFrameConverter.ToMat matConverter = new OpenCVFrameConverter.ToMat();
+  private final AndroidFrameConverter bitmapConverter = new AndroidFrameConverter();
 
   public CvCameraPreview(Context context) {
     this(context, null);
@@ -75,7 +77,7 @@ public class CvCameraPreview extends SurfaceView implements SurfaceHolder.Callba
     opencv_imgproc.cvtColor(yuv, rgba, opencv_imgproc.COLOR_YUV2RGBA_NV21);
     Mat shown = listener != null ? listener.onCameraFrame(this, rgba) : rgba;
     if (shown == null) return;
-    Bitmap bitmap = bitmapConverter.a(matConverter.a(shown));
+    Bitmap bitmap = bitmapConverter.convert(matConverter.convert(shown));
     Canvas canvas = getHolder().lockCanvas();
     if (canvas == null) return;
     canvas.drawBitmap(bitmap, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
