@@ -78,9 +78,11 @@ import com.brivaza.vision.road.RoadDetector;
 import com.brivaza.vision.road.RoadDetectorFactory;
 import com.brivaza.vision.road.RoadObject;
 import com.brivaza.vision.road.extended.CvCameraPreview;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.io.IOException;
@@ -476,7 +478,7 @@ public class AKA extends Application implements
       roadDetector = RoadDetectorFactory.create(getAssets(), "roaddetect.tflite",
           "file:///android_asset/labelmap.txt", 300, true);
     } catch (Exception e) {
-      com.crashlytics.android.a_2.a(e);
+      Crashlytics.logException(e);
     }
   }
 
@@ -494,7 +496,7 @@ public class AKA extends Application implements
   public void onCreate() {
     super.onCreate();
 
-    f.a.a.a.c_2.a(this, new com.crashlytics.android.a_2());
+    Fabric.with(this, new Crashlytics());
 
     initFirebaseUser();
     prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -540,7 +542,7 @@ public class AKA extends Application implements
 
       bindService(brainServiceIntent, brainConnection, Context.BIND_AUTO_CREATE);
     } catch (Exception e) {
-      com.crashlytics.android.a_2.a(e);
+      Crashlytics.logException(e);
     }
     // currentActivity is null only between a pause and the next start, resume, stop or destroy
     // callback.
@@ -673,7 +675,7 @@ public class AKA extends Application implements
           try {
             refreshCamera();
           } catch (Exception e) {
-            com.crashlytics.android.a_2.a(e);
+            Crashlytics.logException(e);
           }
           speedHandler.postDelayed(speedRunnable, speedIntervalMs);
         }
@@ -872,7 +874,7 @@ public class AKA extends Application implements
       try {
         if (cameraPreview != null) releaseCamera();
       } catch (Exception e) {
-        com.crashlytics.android.a_2.a(e);
+        Crashlytics.logException(e);
       }
 
       try {
@@ -1379,7 +1381,7 @@ public class AKA extends Application implements
     try {
       if (cameraPreview != null) cameraPreview.stop();
     } catch (Exception e) {
-      com.crashlytics.android.a_2.a(e);
+      Crashlytics.logException(e);
     }
   }
 
@@ -1518,7 +1520,7 @@ public class AKA extends Application implements
       // Use custom detector factory that provides the face tracker
       faceDetector.a(new com.google.android.gms.vision.d_2.a_2(new FaceDetectorFactory()).a());
     } else {
-      com.crashlytics.android.a_2.a("FACE DETECTION NOT AVAILABLE");
+      Crashlytics.log("FACE DETECTION NOT AVAILABLE");
     }
   }
 

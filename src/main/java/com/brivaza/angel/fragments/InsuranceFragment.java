@@ -29,6 +29,7 @@ import com.brivaza.R;
 import com.brivaza.angel.DSH;
 import com.brivaza.angel.STX;
 import com.brivaza.discounts.EarnedDiscountsListActivity;
+import com.crashlytics.android.Crashlytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -95,12 +96,12 @@ public class InsuranceFragment extends Fragment {
                     bitmapOptions.inSampleSize = 2;
                     bmp = BitmapFactory.decodeFile(transLogFile.toString(), bitmapOptions);
                 } catch (Exception e1) {
-                    com.crashlytics.android.a_2.a(e1);
+                    Crashlytics.logException(e1);
                 }
             }
             return bmp;
         } else {
-            com.crashlytics.android.a_2.a("getBitmapFileLocally file doesn't exist");
+            Crashlytics.log("getBitmapFileLocally file doesn't exist");
             // No file means no card. onViewCreated then leaves the no-card text showing.
             return null;
         }
@@ -164,7 +165,7 @@ public class InsuranceFragment extends Fragment {
             }).a(new f_2() {
                 @Override
                 public void a(Exception e) {
-                    com.crashlytics.android.a_2.a(e);
+                    Crashlytics.logException(e);
                 }
         });
     }
@@ -325,7 +326,7 @@ public class InsuranceFragment extends Fragment {
                 boolean isRemoved = transLogFile.delete();
 
                 if (!isRemoved) {
-                    com.crashlytics.android.a_2.a("cannot delete file = " + transLogFile.toString());
+                    Crashlytics.log("cannot delete file = " + transLogFile.toString());
                 } else {
                     cardImage.setImageBitmap(null);
                     noCardText.setVisibility(View.VISIBLE);
