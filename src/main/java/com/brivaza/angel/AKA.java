@@ -55,6 +55,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Chronometer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivaza.R;
 import com.brivaza.angel.util.AppUtils;
@@ -458,7 +459,7 @@ public class AKA extends Application implements
     brainIntentFilter.addAction("com.brivaza.angel.BROADCAST_ACTION_BRAIN_ANSWER");
     brainIntentFilter.addAction("com.brivaza.angel.BROADCAST_ACTION_LOGGER");
     brainReceiver = new BrainReceiver();
-    b.o.a.a_2.a(this).a(brainReceiver, brainIntentFilter);
+    LocalBroadcastManager.getInstance(this).registerReceiver(brainReceiver, brainIntentFilter);
     isBrainReady();
   }
 
@@ -754,7 +755,7 @@ public class AKA extends Application implements
         }
       }
     };
-    b.o.a.a_2.a(this).a(activityReceiver, new IntentFilter("activity_intent"));
+    LocalBroadcastManager.getInstance(this).registerReceiver(activityReceiver, new IntentFilter("activity_intent"));
   }
 
   /**

@@ -3,7 +3,7 @@ package com.brivaza.angel;
 import android.content.Context;
 import android.content.Intent;
 
-import b.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class BrainLogger {
     private void broadcast(String message) {
         Intent intent = new Intent("com.brivaza.angel.BROADCAST_ACTION_LOGGER")
                 .putExtra("com.brivaza.angel.LOGGER_INFO", message);
-        a_2.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import b.o.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivaza.angel.brain.AppContext;
 
@@ -74,7 +74,7 @@ public class BrainService extends Service {
                 Intent intent1 = new Intent("com.brivaza.angel.BROADCAST_ACTION_BRAIN_ANSWER")
 		        		.putExtra("com.brivaza.angel.EXTRA_BRAIN_ANSWER", answer)
 						.putExtra("com.brivaza.angel.EXTRA_VOICE_ENABLED", voiceSearchEnabled);
-                a_2.a(this).a(intent1);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
             }
             return START_STICKY;
 
@@ -117,13 +117,13 @@ public class BrainService extends Service {
 
             Intent intent = new Intent("com.brivaza.angelangel.BROADCAST_ACTION_BRAIN_STATUS")
             		.putExtra("com.brivaza.angel.BRAIN_STATUS", -1);
-                    a_2.a(BrainService.this).a(intent);
+                    LocalBroadcastManager.getInstance(BrainService.this).sendBroadcast(intent);
         
             brainEngine = AppContext.create(BrainService.this);
         
             Intent intent1 = new Intent("com.brivaza.angelangel.BROADCAST_ACTION_BRAIN_STATUS")
             		.putExtra("com.brivaza.angel.BRAIN_STATUS", 1);
-            a_2.a(BrainService.this).a(intent1);
+            LocalBroadcastManager.getInstance(BrainService.this).sendBroadcast(intent1);
         }
 
     }

@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 /**
  * Activity recognition hands each detected activity to onStartCommand as an intent with the int
  * extras "type" and "confidence"; it goes out as the local broadcast "activity_intent" with the
@@ -14,7 +16,7 @@ public class BackgroundDetectedActivitiesService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.hasExtra("type")) {
-            b.o.a.a_2.a(this).a(new Intent("activity_intent").putExtras(intent));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("activity_intent").putExtras(intent));
         }
         return START_STICKY;
     }

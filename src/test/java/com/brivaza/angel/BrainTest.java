@@ -15,6 +15,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.brivaza.LocalHost;
 import com.brivaza.R;
 
@@ -36,7 +38,7 @@ public class BrainTest {
 
     private List<String> listen(String action, String extra) {
         List<String> got = new ArrayList<>();
-        b.o.a.a_2.a(app).a(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 got.add(String.valueOf(intent.getExtras().get(extra)));

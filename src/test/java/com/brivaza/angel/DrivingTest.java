@@ -26,6 +26,8 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.brivaza.LocalHost;
 import com.brivaza.R;
 import com.brivaza.trips.Trip;
@@ -129,7 +131,7 @@ public class DrivingTest {
     }
 
     void activity(int type, int confidence) {
-        b.o.a.a_2.a(app).a(new Intent("activity_intent").putExtra("type", type).putExtra("confidence", confidence));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("activity_intent").putExtra("type", type).putExtra("confidence", confidence));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

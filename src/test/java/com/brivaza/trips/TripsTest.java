@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.trip.scoring.TripScore;
 
 import com.brivaza.LocalHost;
@@ -145,7 +147,7 @@ public class TripsTest {
     @Test
     public void detectedActivityGoesOutAsLocalBroadcast() {
         final List<Intent> heard = new ArrayList<>();
-        b.o.a.a_2.a(app).a(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 heard.add(intent);
