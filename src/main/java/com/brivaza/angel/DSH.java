@@ -29,6 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.brivaza.R;
 import com.brivaza.rewards.EarnedStarsViewActivity;
@@ -526,10 +527,10 @@ public class DSH extends AppCompatActivity
         if(inVehicle) {
             inVehicleFlag.clearAnimation();
             inVehicleFlag.setImageDrawable(null);
-            inVehicleFlag.setImageDrawable(b.h.e.a_2.c(this, R.drawable.ic_driving_green));
+            inVehicleFlag.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_driving_green));
         } else {
             inVehicleFlag.setImageDrawable(null);
-            inVehicleFlag.setImageDrawable(b.h.e.a_2.c(this, R.drawable.ic_driving_red));
+            inVehicleFlag.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_driving_red));
             inVehicleFlag.startAnimation(blinkAnimation);
         }
 	}
