@@ -1,18 +1,18 @@
 // Stands in for the paged document list options: holds the owner, query, page config and model
-// class set through Builder a(owner), a(query, config, class), build().
+// class set through Builder setLifecycleOwner(owner), setQuery(query, config, class), build().
 package com.firebase.ui.firestore.paging;
 
-import b.p.h_2.f_2;
+import androidx.paging.PagedList;
 
 import com.google.firebase.firestore.Query;
 
 public class FirestorePagingOptions<T> {
     public final Object owner;
     public final Query query;
-    public final f_2 config;
+    public final PagedList.Config config;
     public final Class<T> modelClass;
 
-    FirestorePagingOptions(Object owner, Query query, f_2 config, Class<T> modelClass) {
+    FirestorePagingOptions(Object owner, Query query, PagedList.Config config, Class<T> modelClass) {
         this.owner = owner;
         this.query = query;
         this.config = config;
@@ -22,15 +22,15 @@ public class FirestorePagingOptions<T> {
     public static class Builder<T> {
         private Object owner;
         private Query query;
-        private f_2 config;
+        private PagedList.Config config;
         private Class<T> modelClass;
 
-        public Builder<T> a(Object owner) {
+        public Builder<T> setLifecycleOwner(Object owner) {
             this.owner = owner;
             return this;
         }
 
-        public Builder<T> a(Query query, f_2 config, Class<T> modelClass) {
+        public Builder<T> setQuery(Query query, PagedList.Config config, Class<T> modelClass) {
             this.query = query;
             this.config = config;
             this.modelClass = modelClass;

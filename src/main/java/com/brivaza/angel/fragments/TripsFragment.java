@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -131,16 +132,16 @@ public class TripsFragment extends Fragment {
                 .a("timeStopped", Query.Direction.DESCENDING)
                 .a(25L);
 
-        b.p.h_2.f_2.a_2 builder = new b.p.h_2.f_2.a_2();
-        builder.a(false);
-        builder.b(10);
-        builder.a(20);
+        PagedList.Config.Builder builder = new PagedList.Config.Builder();
+        builder.setEnablePlaceholders(false);
+        builder.setPrefetchDistance(10);
+        builder.setPageSize(20);
 
-        b.p.h_2.f_2 options = builder.a();
+        PagedList.Config options = builder.build();
 
         FirestorePagingOptions.Builder pagin = new FirestorePagingOptions.Builder<TripStats>();
-        pagin.a(this);
-        pagin.a(baseQuery, options, TripStats.class);
+        pagin.setLifecycleOwner(this);
+        pagin.setQuery(baseQuery, options, TripStats.class);
         FirestorePagingOptions pagingResponse = pagin.build();
         cloudAdapter = new TripInfoCloudAdapter(TripStats.class, pagingResponse);
 
