@@ -83,6 +83,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.maps.android.SphericalUtil;
 import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
@@ -1005,7 +1006,7 @@ public class AKA extends Application implements
       latLngHistory.add(new LatLng(latitude, longitude));
     }
 
-    Double distance = c.i.f.a.b_2.a(latLngHistory);
+    Double distance = SphericalUtil.computeLength(latLngHistory);
     if (tripStats.isActive()) {
       tripStats.setDistance(distance);
       tripStats.setSpeed(speed);

@@ -1,13 +1,13 @@
-// Stand-in for the maps utility library's spherical geometry (short name b_2): a(path) is the
-// length of a path in metres along great circles on the Earth (radius 6371009 m).
-package c.i.f.a;
+// Stand-in for the maps utility library's SphericalUtil: computeLength(path) is the length of a
+// path in metres along great circles on the Earth (radius 6371009 m).
+package com.google.maps.android;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-public class b_2 {
-  public static double a(List<LatLng> path) {
+public class SphericalUtil {
+  public static double computeLength(List<LatLng> path) {
     double angle = 0;
     for (int i = 1; i < path.size(); i++) {
       double lat1 = Math.toRadians(path.get(i - 1).latitude), lat2 = Math.toRadians(path.get(i).latitude);
