@@ -1,6 +1,6 @@
 // Stands in for the sign-in service: no sign-in screen runs here, so nobody is signed in until
 // the host (the launcher or a test) calls setCurrentUser, as a sign-in outside the app would.
-// getCurrentUser() and b() give the user or null, c() signs out.
+// getCurrentUser() gives the user or null, signOut() signs out.
 package com.google.firebase.auth;
 
 public class FirebaseAuth {
@@ -21,11 +21,7 @@ public class FirebaseAuth {
         }
     }
 
-    public FirebaseUser b() {
-        return getCurrentUser();
-    }
-
-    public void c() {
+    public void signOut() {
         setCurrentUser(null);
     }
 }

@@ -223,7 +223,7 @@ public class AKA extends Application implements
 
   private SharedPreferences prefs;
 
-  private com.google.firebase.auth.t firebaseUser;
+  private com.google.firebase.auth.UserInfo firebaseUser;
   private LocationManager locationManager;
 
   private BrainReceiver brainReceiver;
@@ -793,8 +793,8 @@ public class AKA extends Application implements
     }
     tripStats = new TripStats();
     tripStats.setActive(true);
-    tripStats.setTitle(firebaseUser.k0());
-    tripStats.setNote(firebaseUser.f0());
+    tripStats.setTitle(firebaseUser.getUid());
+    tripStats.setNote(firebaseUser.getEmail());
     tripStats.setFlag(true);
     tripStats.setStartTime(SystemClock.elapsedRealtime());
     tripStats.setDuration(SystemClock.elapsedRealtime() - (SystemClock.elapsedRealtime() - tripStats.getDuration()));
@@ -1441,7 +1441,7 @@ public class AKA extends Application implements
 
   /**
    * Without a signed-in user, the video folders stay null and no app_open event is sent. The
-   * folders are created under the external storage root, named by firebaseUser.k0(); the mkdirs
+   * folders are created under the external storage root, named by firebaseUser.getUid(); the mkdirs
    * results are not checked.
    */
   public void initFirebaseUser() {
@@ -1449,23 +1449,23 @@ public class AKA extends Application implements
     com.google.firebase.firestore.j_2.f();
     analytics = FirebaseAnalytics.getInstance(this);
     firebaseAuth = FirebaseAuth.getInstance();
-    firebaseUser = firebaseAuth.b();
-    if (firebaseAuth != null && firebaseUser != null && firebaseAuth.b() != null) {
-      firebaseUser = firebaseAuth.b();
-      this.userId = firebaseAuth.b().k0();
+    firebaseUser = firebaseAuth.getCurrentUser();
+    if (firebaseAuth != null && firebaseUser != null && firebaseAuth.getCurrentUser() != null) {
+      firebaseUser = firebaseAuth.getCurrentUser();
+      this.userId = firebaseAuth.getCurrentUser().getUid();
 
-      tripStats.setTitle(firebaseUser.k0());
-      tripStats.setNote(firebaseUser.f0());
+      tripStats.setTitle(firebaseUser.getUid());
+      tripStats.setNote(firebaseUser.getEmail());
 
       payload.putString("userId", "" + this.userId);
       payload.putString("openTime", new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(new Date()));
       analytics.a("app_open", payload);
-      dirDriverVideos = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.k0() + "/videos/driver/");
-      dirDriverTmp = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.k0() + "/videos/driver/tmp/");
+      dirDriverVideos = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/videos/driver/");
+      dirDriverTmp = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/videos/driver/tmp/");
 
-      dirRoadVideos = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.k0() + "/videos/road/");
-      dirRoadTmp = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.k0() + "/videos/road/tmp/");
-      new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.k0() + "/");
+      dirRoadVideos = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/videos/road/");
+      dirRoadTmp = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/videos/road/tmp/");
+      new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/");
       if (!dirDriverVideos.exists()) {
         dirDriverVideos.mkdirs();
       }
@@ -2477,11 +2477,11 @@ public class AKA extends Application implements
   }
 
   /**
-   * firebaseUser and its e0() must be non-null; only the text before the first space is used as
+   * firebaseUser and its getDisplayName() must be non-null; only the text before the first space is used as
    * the name. Commands are matched on the trimmed, lower-cased text.
    */
   public void handleVoiceCommand(String voiceCommand) {
-    String aliasName = firebaseUser.e0();
+    String aliasName = firebaseUser.getDisplayName();
     if (aliasName.contains(" ")) aliasName = aliasName.substring(0, aliasName.indexOf(" "));
 
     this.lastSpokenText = voiceCommand;

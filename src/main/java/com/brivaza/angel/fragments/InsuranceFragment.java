@@ -64,7 +64,7 @@ public class InsuranceFragment extends Fragment {
 
     /**
      * The system uses this one when it recreates the fragment. The user is captured once here, and
-     * every local card path calls user.k0(), so this needs a signed-in user when built.
+     * every local card path calls user.getUid(), so this needs a signed-in user when built.
      */
     public InsuranceFragment() {
         this(null);
@@ -82,7 +82,7 @@ public class InsuranceFragment extends Fragment {
         // saveCardBitmap; all three must stay identical.
         String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
         File transLogFile = new File(textileDir, transLogFileName);
         Bitmap bmp = null;
         if (transLogFile.exists()) {
@@ -157,7 +157,7 @@ public class InsuranceFragment extends Fragment {
         Map<String, String> tripMap = new HashMap<>();
         tripMap.put(DSH.insuranceCardKey, url);
 
-        firestore.a("brivaza_sdb").a(FirebaseAuth.getInstance().getCurrentUser().k0()).a("insurance")
+        firestore.a("brivaza_sdb").a(FirebaseAuth.getInstance().getCurrentUser().getUid()).a("insurance")
                 .a("card").a(tripMap).a(new g_2<Void>() {
                 @Override
                 public void a(Void aVoid) {
@@ -187,7 +187,7 @@ public class InsuranceFragment extends Fragment {
 
         StorageReference storageReference = FirebaseStorage.getInstance().getReference()
                 .child("brivaza_sfs")
-                .child(FirebaseAuth.getInstance().getCurrentUser().k0()).child("insurancecards").child(lastSegment);
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("insurancecards").child(lastSegment);
 
         storageReference.delete().a(new g_2<Void>() {
             @Override
@@ -224,7 +224,7 @@ public class InsuranceFragment extends Fragment {
 
         StorageReference storageReference = FirebaseStorage.getInstance().getReference()
                 .child("brivaza_sfs")
-                .child(FirebaseAuth.getInstance().getCurrentUser().k0()).child("insurancecards").child(lastSegment);
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("insurancecards").child(lastSegment);
 
         final b0 upload = storageReference.putFile(fileUri);
 
@@ -317,7 +317,7 @@ public class InsuranceFragment extends Fragment {
             public void onClick(View view) {
                 String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-                File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+                File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
                 File transLogFile = new File(textileDir, transLogFileName);
 
                 // The local file is removed first. The UI is reset and cloud cleanup attempted
@@ -348,7 +348,7 @@ public class InsuranceFragment extends Fragment {
         tripMap.put(DSH.insuranceCardKey, insuranceCardImagePath);
 
         firestore.a("brivaza_sdb")
-                .a(FirebaseAuth.getInstance().getCurrentUser().k0())
+                .a(FirebaseAuth.getInstance().getCurrentUser().getUid())
                 .a("insurance")
                 .a("card").a().a(new g_2<Void>() {
                     @Override
@@ -425,7 +425,7 @@ public class InsuranceFragment extends Fragment {
     private String saveCardBitmap(Bitmap cardImageBitmap) {
         String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
         File transLogFile = new File(textileDir, transLogFileName);
 
         final ProgressDialog progressDialog = new ProgressDialog(o());

@@ -45,15 +45,15 @@ public class ProfileFragment extends Fragment {
 
     /**
      * Reached only from the logout button, which is visible only when a user is signed in. The
-     * event is logged before auth.c() while the user is still available.
+     * event is logged before auth.signOut() while the user is still available.
      */
     private void signOut() {
         FirebaseUser user = auth.getCurrentUser();
         Bundle bundle = new Bundle();
-        bundle.putString("userID" ,"" + user.k0());
+        bundle.putString("userID" ,"" + user.getUid());
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(o());
         mFirebaseAnalytics.logEvent("app_logout", bundle);
-        auth.c();
+        auth.signOut();
         googleSignInClient.k().a(h() , new e_2<Void>() {
             @Override
             public void a(k_2<Void> task) {
@@ -95,9 +95,9 @@ public class ProfileFragment extends Fragment {
             String name= "";
             String uid= "";
 
-            email= user.f0();
-            name= user.e0();
-            uid= user.k0();
+            email= user.getEmail();
+            name= user.getDisplayName();
+            uid= user.getUid();
 
             Uri photoUrl = user.getPhotoUrl();
 

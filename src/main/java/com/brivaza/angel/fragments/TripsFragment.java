@@ -127,7 +127,7 @@ public class TripsFragment extends Fragment {
 
         Query baseQuery = firestore
                 .a("brivaza_sdb")
-                .a(FirebaseAuth.getInstance().b().k0())
+                .a(FirebaseAuth.getInstance().getCurrentUser().getUid())
                 .a("trips")
                 .a("timeStopped", Query.Direction.DESCENDING)
                 .a(25L);
