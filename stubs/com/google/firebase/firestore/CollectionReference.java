@@ -1,4 +1,5 @@
-// Stands in for the document store's collection: a query of all its documents; a(id) gives one.
+// Stands in for the document store's collection: a query of all its documents; document(id)
+// gives one.
 package com.google.firebase.firestore;
 
 public class CollectionReference extends Query {
@@ -6,7 +7,7 @@ public class CollectionReference extends Query {
         super(store, path, null, null, Long.MAX_VALUE);
     }
 
-    public DocumentReference a(String id) {
+    public DocumentReference document(String id) {
         return new DocumentReference(store, path + "/" + id);
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for the document store's document: a(fields) sets it, a() deletes it (both give
-// ended tasks), a(name) gives a collection under it.
+// Stands in for the document store's document: set(fields) sets it, delete() deletes it (both
+// give ended tasks), collection(name) gives a collection under it.
 package com.google.firebase.firestore;
 
 import c.i.a.c.k.k_2;
@@ -16,18 +16,18 @@ public class DocumentReference {
         this.path = path;
     }
 
-    public CollectionReference a(String name) {
+    public CollectionReference collection(String name) {
         return new CollectionReference(store, path + "/" + name);
     }
 
-    public k_2<Void> a(Map<String, ?> fields) {
+    public k_2<Void> set(Map<String, ?> fields) {
         synchronized (store) {
             store.documents.put(path, new HashMap<String, Object>(fields));
         }
         return new k_2<>(null, null);
     }
 
-    public k_2<Void> a() {
+    public k_2<Void> delete() {
         synchronized (store) {
             store.documents.remove(path);
         }

@@ -1,5 +1,5 @@
 // Stands in for the cloud document store, which can't be had here: one in-memory store of
-// documents (field maps) by path. a(name) gives a top-level collection.
+// documents (field maps) by path. collection(name) gives a top-level collection.
 package com.google.firebase.firestore;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ public class FirebaseFirestore {
         return instance;
     }
 
-    public CollectionReference a(String name) {
+    public CollectionReference collection(String name) {
         return new CollectionReference(this, name);
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for the document store's query over one collection: a(field, direction) orders,
-// a(n) limits, get() gives the matching documents' fields.
+// Stands in for the document store's query over one collection: orderBy(field, direction)
+// orders, limit(n) limits, get() gives the matching documents' fields.
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;
@@ -25,11 +25,11 @@ public class Query {
         this.limit = limit;
     }
 
-    public Query a(String field, Direction direction) {
+    public Query orderBy(String field, Direction direction) {
         return new Query(store, path, field, direction, limit);
     }
 
-    public Query a(long limit) {
+    public Query limit(long limit) {
         return new Query(store, path, orderField, direction, limit);
     }
 

@@ -1446,7 +1446,7 @@ public class AKA extends Application implements
    */
   public void initFirebaseUser() {
     Bundle payload = new Bundle();
-    com.google.firebase.firestore.j_2.f();
+    com.google.firebase.firestore.FirebaseFirestore.getInstance();
     analytics = FirebaseAnalytics.getInstance(this);
     firebaseAuth = FirebaseAuth.getInstance();
     firebaseUser = firebaseAuth.getCurrentUser();

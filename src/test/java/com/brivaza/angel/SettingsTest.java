@@ -201,13 +201,13 @@ public class SettingsTest {
         assertEquals("Securely saved 100% to /brivaza_sfs/local-driver/insurancecards/" + name,
                 ((ShadowProgressDialog) shadowOf(ShadowDialog.getLatestDialog())).getMessage().toString());
         assertEquals(Collections.singletonList(Collections.singletonMap(DSH.insuranceCardKey, "/brivaza_sfs/local-driver/insurancecards/" + name)),
-                FirebaseFirestore.getInstance().a("brivaza_sdb").a("local-driver").a("insurance").get());
+                FirebaseFirestore.getInstance().collection("brivaza_sdb").document("local-driver").collection("insurance").get());
         page(0);
         assertFalse(page(1).contains("No insurance card saved."));
         assertEquals(View.VISIBLE, stx.findViewById(R.id.thirdPartyImageView).getVisibility());
         stx.findViewById(R.id.deleteThirdPartyButton).performClick();
         assertFalse(card.exists() || stored.exists());
-        assertTrue(FirebaseFirestore.getInstance().a("brivaza_sdb").a("local-driver").a("insurance").get().isEmpty());
+        assertTrue(FirebaseFirestore.getInstance().collection("brivaza_sdb").document("local-driver").collection("insurance").get().isEmpty());
         assertTrue(LocalHost.texts(stx.findViewById(R.id.tab_page)).contains("No insurance card saved."));
     }
 

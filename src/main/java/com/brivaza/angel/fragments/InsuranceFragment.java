@@ -157,8 +157,8 @@ public class InsuranceFragment extends Fragment {
         Map<String, String> tripMap = new HashMap<>();
         tripMap.put(DSH.insuranceCardKey, url);
 
-        firestore.a("brivaza_sdb").a(FirebaseAuth.getInstance().getCurrentUser().getUid()).a("insurance")
-                .a("card").a(tripMap).a(new g_2<Void>() {
+        firestore.collection("brivaza_sdb").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("insurance")
+                .document("card").set(tripMap).a(new g_2<Void>() {
                 @Override
                 public void a(Void aVoid) {
                 }
@@ -347,10 +347,10 @@ public class InsuranceFragment extends Fragment {
         Map<String, String> tripMap = new HashMap<>();
         tripMap.put(DSH.insuranceCardKey, insuranceCardImagePath);
 
-        firestore.a("brivaza_sdb")
-                .a(FirebaseAuth.getInstance().getCurrentUser().getUid())
-                .a("insurance")
-                .a("card").a().a(new g_2<Void>() {
+        firestore.collection("brivaza_sdb")
+                .document(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .collection("insurance")
+                .document("card").delete().a(new g_2<Void>() {
                     @Override
                     public void a(Void aVoid) {
                         cardUploaded = true;

@@ -126,11 +126,11 @@ public class TripsFragment extends Fragment {
         tripsList.setHasFixedSize(true);
 
         Query baseQuery = firestore
-                .a("brivaza_sdb")
-                .a(FirebaseAuth.getInstance().getCurrentUser().getUid())
-                .a("trips")
-                .a("timeStopped", Query.Direction.DESCENDING)
-                .a(25L);
+                .collection("brivaza_sdb")
+                .document(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .collection("trips")
+                .orderBy("timeStopped", Query.Direction.DESCENDING)
+                .limit(25L);
 
         PagedList.Config.Builder builder = new PagedList.Config.Builder();
         builder.setEnablePlaceholders(false);
