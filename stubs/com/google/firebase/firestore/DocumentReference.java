@@ -2,7 +2,7 @@
 // give ended tasks), collection(name) gives a collection under it.
 package com.google.firebase.firestore;
 
-import c.i.a.c.k.k_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,17 +20,17 @@ public class DocumentReference {
         return new CollectionReference(store, path + "/" + name);
     }
 
-    public k_2<Void> set(Map<String, ?> fields) {
+    public Task<Void> set(Map<String, ?> fields) {
         synchronized (store) {
             store.documents.put(path, new HashMap<String, Object>(fields));
         }
-        return new k_2<>(null, null);
+        return new Task<>(null, null);
     }
 
-    public k_2<Void> delete() {
+    public Task<Void> delete() {
         synchronized (store) {
             store.documents.remove(path);
         }
-        return new k_2<>(null, null);
+        return new Task<>(null, null);
     }
 }

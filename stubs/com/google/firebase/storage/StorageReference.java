@@ -1,11 +1,11 @@
-// Stands in for the file store's reference: child(name) goes down a level, n() is the path,
+// Stands in for the file store's reference: child(name) goes down a level, getPath() is the path,
 // putFile(uri) copies the file there, delete() removes it.
 package com.google.firebase.storage;
 
 import android.app.ActivityThread;
 import android.net.Uri;
 
-import c.i.a.c.k.k_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -26,7 +26,7 @@ public class StorageReference {
         return new StorageReference(storage, path + "/" + name);
     }
 
-    public String n() {
+    public String getPath() {
         return path;
     }
 
@@ -34,18 +34,18 @@ public class StorageReference {
         return new File(storage.root, path);
     }
 
-    public b0 putFile(Uri uri) {
+    public UploadTask putFile(Uri uri) {
         File target = file();
         try (InputStream in = ActivityThread.currentApplication().getContentResolver().openInputStream(uri)) {
             target.getParentFile().mkdirs();
             long size = Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return new b0(new i0.b_2(size, size), null);
+            return new UploadTask(new UploadTask.TaskSnapshot(size, size), null);
         } catch (Exception e) {
-            return new b0(null, e);
+            return new UploadTask(null, e);
         }
     }
 
-    public k_2<Void> delete() {
-        return new k_2<>(null, file().delete() ? null : new FileNotFoundException(path));
+    public Task<Void> delete() {
+        return new Task<>(null, file().delete() ? null : new FileNotFoundException(path));
     }
 }

@@ -22,21 +22,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.a.c.k.f_2;
-import c.i.a.c.k.g_2;
-
 import com.brivaza.R;
 import com.brivaza.angel.DSH;
 import com.brivaza.angel.STX;
 import com.brivaza.discounts.EarnedDiscountsListActivity;
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.i0;
+import com.google.firebase.storage.UploadTask;
 import com.google.firebase.storage.i_2;
 
 import java.io.ByteArrayOutputStream;
@@ -158,13 +157,13 @@ public class InsuranceFragment extends Fragment {
         tripMap.put(DSH.insuranceCardKey, url);
 
         firestore.collection("brivaza_sdb").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("insurance")
-                .document("card").set(tripMap).a(new g_2<Void>() {
+                .document("card").set(tripMap).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
-                public void a(Void aVoid) {
+                public void onSuccess(Void aVoid) {
                 }
-            }).a(new f_2() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void a(Exception e) {
+                public void onFailure(Exception e) {
                     Crashlytics.logException(e);
                 }
         });
@@ -189,14 +188,14 @@ public class InsuranceFragment extends Fragment {
                 .child("brivaza_sfs")
                 .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("insurancecards").child(lastSegment);
 
-        storageReference.delete().a(new g_2<Void>() {
+        storageReference.delete().addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
-            public void a(Void aVoid) {
+            public void onSuccess(Void aVoid) {
                 cardUploaded = true;
             }
-        }).a(new f_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
                 cardUploaded = false;
             }
         });
@@ -226,42 +225,42 @@ public class InsuranceFragment extends Fragment {
                 .child("brivaza_sfs")
                 .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("insurancecards").child(lastSegment);
 
-        final b0 upload = storageReference.putFile(fileUri);
+        final UploadTask upload = storageReference.putFile(fileUri);
 
         // A final copy lets the progress listener capture the reference.
         final StorageReference storageReference1 = storageReference;
 
         // The dialog is closed on both failure and success, so it never stays open after the
         // transfer ends.
-        upload.a_9(new f_2() {
+        upload.addOnFailureListener(new OnFailureListener() {
             @Override
-            public void a(Exception exception) {
+            public void onFailure(Exception exception) {
                 progressDialog.dismiss();
             }
         });
 
-        upload.a_6(new g_2<i0.b_2>() {
+        upload.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
-            public void a(i0.b_2 taskSnapshot) {
+            public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                 progressDialog.dismiss();
             }
         });
 
-        upload.a(new com.google.firebase.storage.g_2<i0.b_2>() {
+        upload.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
             @Override
-            public void a(i0.b_2 taskSnapshot) {
-                // Worked example: b()=512 and c()=2048 give 25.0, shown as "25%". If c() is 0, the
+            public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
+                // Worked example: 512 of 2048 bytes give 25.0, shown as "25%". If the total is 0, the
                 // result is NaN or infinity, and the int cast turns these into 0 or
                 // Integer.MAX_VALUE.
-                double progress = (100.0 * (double) taskSnapshot.b()) / taskSnapshot.c();
+                double progress = (100.0 * (double) taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount();
                 int intProgress = (int) progress;
-                progressDialog.setMessage("Securely saved " + intProgress + "% to " + storageReference1.n());
+                progressDialog.setMessage("Securely saved " + intProgress + "% to " + storageReference1.getPath());
             }
         });
 
         // This value is taken from the reference, so it is returned while the upload may still be
         // running.
-        return storageReference1.n();
+        return storageReference1.getPath();
     }
 
     public static InsuranceFragment newInstance(STX activ) {
@@ -350,15 +349,15 @@ public class InsuranceFragment extends Fragment {
         firestore.collection("brivaza_sdb")
                 .document(FirebaseAuth.getInstance().getCurrentUser().getUid())
                 .collection("insurance")
-                .document("card").delete().a(new g_2<Void>() {
+                .document("card").delete().addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void a(Void aVoid) {
+                    public void onSuccess(Void aVoid) {
                         cardUploaded = true;
                         deleteCardFromCloud(insuranceCardImagePath);
                     }
-                }).a(new f_2() {
+                }).addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         cardUploaded = false;
                     }
                 });

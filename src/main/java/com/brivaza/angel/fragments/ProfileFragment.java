@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.a.c.k.e_2;
-import c.i.a.c.k.k_2;
-
 import com.brivaza.R;
 import com.brivaza.angel.CircleImageView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -54,16 +53,16 @@ public class ProfileFragment extends Fragment {
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(o());
         mFirebaseAnalytics.logEvent("app_logout", bundle);
         auth.signOut();
-        googleSignInClient.k().a(h() , new e_2<Void>() {
+        googleSignInClient.k().addOnCompleteListener(h() , new OnCompleteListener<Void>() {
             @Override
-            public void a(k_2<Void> task) {
+            public void onComplete(Task<Void> task) {
             }
         });
 
         // The activity finishes only in this second callback. The first callback does nothing.
-        googleSignInClient.j().a(h() , new e_2<Void>() {
+        googleSignInClient.j().addOnCompleteListener(h() , new OnCompleteListener<Void>() {
             @Override
-            public void a(k_2<Void> task) {
+            public void onComplete(Task<Void> task) {
                 h().finish();
             }
         });

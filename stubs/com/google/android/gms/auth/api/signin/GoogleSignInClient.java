@@ -2,14 +2,14 @@
 // access revoke end at once, done.
 package com.google.android.gms.auth.api.signin;
 
-import c.i.a.c.k.k_2;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
-    public k_2<Void> k() {
-        return new k_2<>(null, null);
+    public Task<Void> k() {
+        return new Task<>(null, null);
     }
 
-    public k_2<Void> j() {
-        return new k_2<>(null, null);
+    public Task<Void> j() {
+        return new Task<>(null, null);
     }
 }
