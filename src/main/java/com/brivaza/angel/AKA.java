@@ -81,6 +81,11 @@ import com.brivaza.vision.road.RoadObject;
 import com.brivaza.vision.road.extended.CvCameraPreview;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.Tracker;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.maps.android.SphericalUtil;
@@ -353,7 +358,7 @@ public class AKA extends Application implements
 
   private CameraCallbacks cameraSource = null;
   private boolean portraitMode = true;
-  private com.google.android.gms.vision.face.c_2 faceDetector = null;
+  private FaceDetector faceDetector = null;
 
   protected Double latitude = 0.0;
   protected Double longitude = 0.0;
@@ -1508,19 +1513,19 @@ public class AKA extends Application implements
 
   public void initFaceDetector() {
 
-    com.google.android.gms.vision.face.c_2.a_2 builder = new com.google.android.gms.vision.face.c_2.a_2(getApplicationContext());
+    FaceDetector.Builder builder = new FaceDetector.Builder(getApplicationContext());
     builder.a(1);
     builder.b(1);
     builder.c(0);
     builder.a(true);
     builder.b(true);
 
-    faceDetector = builder.a();
+    faceDetector = builder.build();
 
-    // When faceDetector.a() is false, no processor is attached and no face callbacks arrive.
-    if (faceDetector.a()) {
+    // When faceDetector.isOperational() is false, no processor is attached and no face callbacks arrive.
+    if (faceDetector.isOperational()) {
       // Use custom detector factory that provides the face tracker
-      faceDetector.a(new com.google.android.gms.vision.d_2.a_2(new FaceDetectorFactory()).a());
+      faceDetector.setProcessor(new MultiProcessor.Builder(new FaceDetectorFactory()).build());
     } else {
       Crashlytics.log("FACE DETECTION NOT AVAILABLE");
     }
@@ -1530,10 +1535,10 @@ public class AKA extends Application implements
    * Each new face builds a new FaceTrackingProcessor, whose constructor replaces the shared
    * faceTracker, so the face seen most recently owns it.
    */
-  private class FaceDetectorFactory implements com.google.android.gms.vision.d_2.b_2<com.google.android.gms.vision.face.b_2> {
+  private class FaceDetectorFactory implements MultiProcessor.Factory<Face> {
 
     @Override
-    public com.google.android.gms.vision.e_2<com.google.android.gms.vision.face.b_2> a(com.google.android.gms.vision.face.b_2 face) {
+    public Tracker<Face> create(Face face) {
       return new FaceTrackingProcessor(graphicOverlay);
     }
   }
@@ -2936,7 +2941,7 @@ public class AKA extends Application implements
     alert11.show();
   }
 
-  private class FaceTrackingProcessor extends com.google.android.gms.vision.e_2<com.google.android.gms.vision.face.b_2> {
+  private class FaceTrackingProcessor extends Tracker<Face> {
     private GraphicOverlayExtended overlay;
 
     FaceTrackingProcessor(GraphicOverlayExtended overlayExtended) {
@@ -2946,17 +2951,17 @@ public class AKA extends Application implements
     }
 
     @Override
-    public void a(int faceId, com.google.android.gms.vision.face.b_2 face) {
+    public void onNewItem(int faceId, Face face) {
       faceTracker.setId(faceId);
     }
 
     @Override
-    public void a(com.google.android.gms.vision.b_2.a_2<com.google.android.gms.vision.face.b_2> detections, com.google.android.gms.vision.face.b_2 face) {
+    public void onUpdate(Detector.Detections<Face> detections, Face face) {
       overlay.add(faceTracker);
       faceTracker.setFace(face);
-      PointF facePos = face.i();
-      float width = face.j();
-      float height = face.c();
+      PointF facePos = face.getPosition();
+      float width = face.getWidth();
+      float height = face.getHeight();
       // Horizontal bands measured against width: above 3/4 is right, below 1/2 is left, and
       // nothing fires in between. With width 200, x 160 is right and x 120 is neither. The
       // vertical test uses height the same way.
@@ -2984,13 +2989,13 @@ public class AKA extends Application implements
     }
 
     @Override
-    public void a(com.google.android.gms.vision.b_2.a_2<com.google.android.gms.vision.face.b_2> detections) {
+    public void onMissing(Detector.Detections<Face> detections) {
       if (faceTracker != null) faceTracker.setFace(null);
       if (overlay != null) overlay.remove(faceTracker);
     }
 
     @Override
-    public void a() {
+    public void onDone() {
       if (faceTracker != null) faceTracker.setFace(null);
       if (overlay != null) overlay.remove(faceTracker);
     }

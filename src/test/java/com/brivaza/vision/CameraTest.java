@@ -39,8 +39,8 @@ import com.brivaza.vision.driver.camera2.DPA;
 import com.brivaza.vision.road.extended.CvCameraPreview;
 import com.brivaza.vision.road.extended.RPA;
 import com.google.android.gms.vision.Frame;
-import com.google.android.gms.vision.face.b_2;
-import com.google.android.gms.vision.face.c_2;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -151,10 +151,10 @@ public class CameraTest {
     }
 
     /** One camera frame carrying one face (left top x, y, size 100) to the app's face detector. */
-    private void face(c_2 detector, View overlay, float x, float y, float eyes, float yaw, float roll, long afterMs) {
+    private void face(FaceDetector detector, View overlay, float x, float y, float eyes, float yaw, float roll, long afterMs) {
         idle(afterMs);
         Frame frame = new Frame(ByteBuffer.allocate(0), 640, 480);
-        frame.faces.add(new b_2(1, new PointF(x, y), 100, 100, yaw, roll, eyes, eyes, new ArrayList<>()));
+        frame.faces.add(new Face(1, new PointF(x, y), 100, 100, yaw, roll, eyes, eyes, new ArrayList<>()));
         detector.receiveFrame(frame);
         overlay.draw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
     }
@@ -163,7 +163,7 @@ public class CameraTest {
     public void drowsiness() throws Exception {
         DSH dsh = (DSH) LocalHost.follow(EntryActivity.class);
         surfaceCreated(dsh.findViewById(R.id.d_preview));
-        c_2 detector = ReflectionHelpers.getField(ReflectionHelpers.getField(app, "cameraSource"), "detector");
+        FaceDetector detector = ReflectionHelpers.getField(ReflectionHelpers.getField(app, "cameraSource"), "detector");
         View overlay = dsh.findViewById(R.id.d_overlay);
         View avatar = dsh.findViewById(R.id.asview);
         List<TripSummary> warnings = ReflectionHelpers.getField(app.tripStats, "warnings");

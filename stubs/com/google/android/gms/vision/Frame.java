@@ -10,7 +10,7 @@ public class Frame {
   public final ByteBuffer data;
   public final int width;
   public final int height;
-  public final List<com.google.android.gms.vision.face.b_2> faces = new ArrayList<>();
+  public final List<com.google.android.gms.vision.face.Face> faces = new ArrayList<>();
 
   public Frame(ByteBuffer data, int width, int height) {
     this.data = data;

@@ -17,7 +17,7 @@ import android.util.Size;
 import android.view.SurfaceHolder;
 
 import com.google.android.gms.vision.Frame;
-import com.google.android.gms.vision.face.c_2;
+import com.google.android.gms.vision.face.FaceDetector;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public class CameraCallbacks implements CameraSourcePreviewExtended.Source, Imag
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final CameraManager manager;
-    private final c_2 detector;
+    private final FaceDetector detector;
     private int facing = 1;
     private int maxImages = 2;
     private int flags = CaptureRequest.CONTROL_AF_MODE_AUTO;
@@ -51,7 +51,7 @@ public class CameraCallbacks implements CameraSourcePreviewExtended.Source, Imag
     public static class Builder {
         private final CameraCallbacks source;
 
-        public Builder(Context context, c_2 detector) {
+        public Builder(Context context, FaceDetector detector) {
             source = new CameraCallbacks(context, detector);
         }
 
@@ -75,7 +75,7 @@ public class CameraCallbacks implements CameraSourcePreviewExtended.Source, Imag
         }
     }
 
-    private CameraCallbacks(Context context, c_2 detector) {
+    private CameraCallbacks(Context context, FaceDetector detector) {
         manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         this.detector = detector;
     }

@@ -6,7 +6,7 @@ import android.util.Size;
 import android.view.SurfaceHolder;
 
 import com.google.android.gms.vision.Frame;
-import com.google.android.gms.vision.face.c_2;
+import com.google.android.gms.vision.face.FaceDetector;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
  */
 @SuppressWarnings("deprecation")
 public class FaceListeners implements CameraSourcePreviewExtended.Source, Camera.PreviewCallback {
-    private final c_2 detector;
+    private final FaceDetector detector;
     private int facing = Camera.CameraInfo.CAMERA_FACING_BACK;
     private float fps = 30.0f;
     private Camera camera;
@@ -27,7 +27,7 @@ public class FaceListeners implements CameraSourcePreviewExtended.Source, Camera
     public static class Builder {
         private final FaceListeners source;
 
-        public Builder(Context context, c_2 detector) {
+        public Builder(Context context, FaceDetector detector) {
             source = new FaceListeners(detector);
         }
 
@@ -46,7 +46,7 @@ public class FaceListeners implements CameraSourcePreviewExtended.Source, Camera
         }
     }
 
-    private FaceListeners(c_2 detector) {
+    private FaceListeners(FaceDetector detector) {
         this.detector = detector;
     }
 
