@@ -50,6 +50,6 @@ public class PermissionsFragment extends Fragment {
     }
 
     private void ask() {
-        ActivityCompat.requestPermissions(h(), missing(o()), 1);
+        ActivityCompat.requestPermissions(getActivity(), missing(getContext()), 1);
     }
 }

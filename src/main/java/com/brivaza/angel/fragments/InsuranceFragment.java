@@ -81,7 +81,7 @@ public class InsuranceFragment extends Fragment {
         // saveCardBitmap; all three must stay identical.
         String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
+        File textileDir = new File(getContext().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
         File transLogFile = new File(textileDir, transLogFileName);
         Bitmap bmp = null;
         if (transLogFile.exists()) {
@@ -111,7 +111,7 @@ public class InsuranceFragment extends Fragment {
         // The threshold and the number in the message are separate literals, so change both
         // together.
         if (score < 800) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(o(), R.style.insuranceQuoteDialogTheme);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getContext(), R.style.insuranceQuoteDialogTheme);
             dialog.setTitle(Html.fromHtml("<font color='#FFFFFF'>Insurance Quote</font>"));
             String msgXYZ = String.format("You are not eligible for any discounted auto insurance at this time. You need to drive more safely and achieve an Everoad driver score of %d  to become eligible.", 800);
             dialog.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + msgXYZ + "</font>"));
@@ -128,7 +128,7 @@ public class InsuranceFragment extends Fragment {
 
             // Both window types need the draw-over-apps permission. From API 26, apps must use
             // TYPE_APPLICATION_OVERLAY instead of the older system types.
-            if (!android.provider.Settings.canDrawOverlays(o())) {
+            if (!android.provider.Settings.canDrawOverlays(getContext())) {
                 // Without the permission it stays a dialog of this screen.
             } else if (android.os.Build.VERSION.SDK_INT < 26) {
                 alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
@@ -138,7 +138,7 @@ public class InsuranceFragment extends Fragment {
             alert.show();
 
         } else {
-            final Intent intent = new Intent(o(), EarnedDiscountsListActivity.class);
+            final Intent intent = new Intent(getContext(), EarnedDiscountsListActivity.class);
             intent.putExtra("type", 2);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -180,7 +180,7 @@ public class InsuranceFragment extends Fragment {
         // matching the object name used by uploadCardToCloud.
         String lastSegment = "" + Uri.fromFile(new File(cardUri)).getLastPathSegment();
 
-        final ProgressDialog progressDialog = new ProgressDialog(o());
+        final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Deleting " + lastSegment + " to cloud...");
         progressDialog.show();
 
@@ -217,7 +217,7 @@ public class InsuranceFragment extends Fragment {
 
         final String lastSegment = "" + fileUri.getLastPathSegment();
 
-        final ProgressDialog progressDialog = new ProgressDialog(o());
+        final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Saving " + lastSegment + " to cloud...");
         progressDialog.show();
 
@@ -294,7 +294,7 @@ public class InsuranceFragment extends Fragment {
 
         // The score is read once per view creation. The quote button uses this stored value, not a
         // fresh one.
-        score = c.c.b.a_2.b(o());
+        score = c.c.b.a_2.b(getContext());
 
         scoreValue.setText(score + "");
 
@@ -316,7 +316,7 @@ public class InsuranceFragment extends Fragment {
             public void onClick(View view) {
                 String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-                File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
+                File textileDir = new File(getContext().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
                 File transLogFile = new File(textileDir, transLogFileName);
 
                 // The local file is removed first. The UI is reset and cloud cleanup attempted
@@ -424,10 +424,10 @@ public class InsuranceFragment extends Fragment {
     private String saveCardBitmap(Bitmap cardImageBitmap) {
         String transLogFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File textileDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
+        File textileDir = new File(getContext().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
         File transLogFile = new File(textileDir, transLogFileName);
 
-        final ProgressDialog progressDialog = new ProgressDialog(o());
+        final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Saving file..." + textileDir.getPath());
         progressDialog.show();
 

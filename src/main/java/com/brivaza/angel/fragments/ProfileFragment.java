@@ -50,20 +50,20 @@ public class ProfileFragment extends Fragment {
         FirebaseUser user = auth.getCurrentUser();
         Bundle bundle = new Bundle();
         bundle.putString("userID" ,"" + user.getUid());
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(o());
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         mFirebaseAnalytics.logEvent("app_logout", bundle);
         auth.signOut();
-        googleSignInClient.k().addOnCompleteListener(h() , new OnCompleteListener<Void>() {
+        googleSignInClient.k().addOnCompleteListener(getActivity() , new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
             }
         });
 
         // The activity finishes only in this second callback. The first callback does nothing.
-        googleSignInClient.j().addOnCompleteListener(h() , new OnCompleteListener<Void>() {
+        googleSignInClient.j().addOnCompleteListener(getActivity() , new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                h().finish();
+                getActivity().finish();
             }
         });
     }
@@ -78,7 +78,7 @@ public class ProfileFragment extends Fragment {
         builder.a(getString(R.string.default_web_client_id));
         builder.b();
         GoogleSignInOptions gso = builder.build();
-        googleSignInClient = GoogleSignIn.getClient(h() , gso);
+        googleSignInClient = GoogleSignIn.getClient(getActivity() , gso);
         Button logoutButton = bview.findViewById(R.id.logoutButton);
         nameText = (TextView) bview.findViewById(R.id.displayname);
         emailText = (TextView) bview.findViewById(R.id.email);
@@ -102,7 +102,7 @@ public class ProfileFragment extends Fragment {
 
 
 
-            c.d.a.c_2.a(h()).a(photoUrl).a(profileImage);
+            c.d.a.c_2.a(getActivity()).a(photoUrl).a(profileImage);
 
             nameText.setText(name);
             emailText.setText(email);

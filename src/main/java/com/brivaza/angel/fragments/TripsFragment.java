@@ -121,7 +121,7 @@ public class TripsFragment extends Fragment {
     }
 
     private void setupCloudTrips() {
-        context = o();
+        context = getContext();
         layoutManager = new LinearLayoutManager(context);
         tripsList.setHasFixedSize(true);
 
@@ -168,7 +168,7 @@ public class TripsFragment extends Fragment {
     }
 
     private void setupLocalTrips() {
-        context = o();
+        context = getContext();
         layoutManager = new LinearLayoutManager(context);
         localAdapter = new TripAdapter(context, trips);
         // Same visibility rule as the cloud observer, driven by localAdapter's item count.
@@ -201,9 +201,9 @@ public class TripsFragment extends Fragment {
         storageRemainingText.setText(getFreeStorageText() + " remaining");
         storagePercentText.setText(((int) getStorageUsedPercent()) + "% FULL");
         if (getStorageUsedPercent() > 50 && getStorageUsedPercent() < 90)
-            storageProgress.getProgressDrawable().setColorFilter(A().getColor(R.color.brivaza_orange), PorterDuff.Mode.SRC_IN);
+            storageProgress.getProgressDrawable().setColorFilter(getResources().getColor(R.color.brivaza_orange), PorterDuff.Mode.SRC_IN);
         if (getStorageUsedPercent() <= 50)
-            storageProgress.getProgressDrawable().setColorFilter(A().getColor(R.color.brivaza_green), PorterDuff.Mode.SRC_IN);
+            storageProgress.getProgressDrawable().setColorFilter(getResources().getColor(R.color.brivaza_green), PorterDuff.Mode.SRC_IN);
         if (getStorageUsedPercent() >= 90)
             storageProgress.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
     }
