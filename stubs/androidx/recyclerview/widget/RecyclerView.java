@@ -1,7 +1,7 @@
 // Stands in for the support library's RecyclerView: a scrolling vertical list that makes one
 // holder per item through its adapter, binds each, and rebinds all when the adapter reports a
-// change. Adapter short names: a() item count, d() data changed, a(observer) registers;
-// AdapterDataObserver.b(start, count) hears of changed items.
+// change: notifyDataSetChanged() tells its observers, registered by registerAdapterDataObserver;
+// AdapterDataObserver.b(start, count), under its short name, hears of changed items.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -51,7 +51,7 @@ public class RecyclerView extends ScrollView {
         holders.clear();
         list.removeAllViews();
         if (adapter != null) {
-            adapter.a(observer);
+            adapter.registerAdapterDataObserver(observer);
             bindAll();
         }
     }
@@ -88,15 +88,11 @@ public class RecyclerView extends ScrollView {
 
         public abstract int getItemCount();
 
-        public int a() {
-            return getItemCount();
-        }
-
-        public void a(AdapterDataObserver observer) {
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
             if (!observers.contains(observer)) observers.add(observer);
         }
 
-        public void d() {
+        public void notifyDataSetChanged() {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.b(0, getItemCount());
         }
     }

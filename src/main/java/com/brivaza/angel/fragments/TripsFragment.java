@@ -110,7 +110,7 @@ public class TripsFragment extends Fragment {
                 trips.add(tripInfo);
             }
             localAdapter.setTrips(trips);
-            localAdapter.d();
+            localAdapter.notifyDataSetChanged();
         } else {
             noTripsLayout.setVisibility(View.VISIBLE);
             // %.0f on 2.0 prints "2". The same message is built in three places, so keep them in
@@ -147,12 +147,12 @@ public class TripsFragment extends Fragment {
 
         // Keeps the list and the no-trips layout mutually exclusive as the adapter reports
         // changes. An empty adapter brings back the no-trips message.
-        cloudAdapter.a(new RecyclerView.AdapterDataObserver() {
+        cloudAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void b(int positionStart, int itemCount) {
                 super.b(positionStart, itemCount);
 
-                if (cloudAdapter.a() == 0) {
+                if (cloudAdapter.getItemCount() == 0) {
                     tripsList.setVisibility(View.GONE);
                     noTripsLayout.setVisibility(View.VISIBLE);
                     noTripsText.setText(String.format("Start driving at least %.0f miles to begin recording trips. Please always buckle up and drive safely.", 2.0));
@@ -172,12 +172,12 @@ public class TripsFragment extends Fragment {
         layoutManager = new LinearLayoutManager(context);
         localAdapter = new TripAdapter(context, trips);
         // Same visibility rule as the cloud observer, driven by localAdapter's item count.
-        localAdapter.a(new RecyclerView.AdapterDataObserver() {
+        localAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void b(int positionStart, int itemCount) {
                 super.b(positionStart, itemCount);
 
-                if (localAdapter.a() == 0) {
+                if (localAdapter.getItemCount() == 0) {
                     tripsList.setVisibility(View.GONE);
                     noTripsLayout.setVisibility(View.VISIBLE);
                     noTripsText.setText(String.format("Start driving at least %.0f miles to begin recording trips. Please always buckle up and drive safely.", 2.0));
