@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.brivaza.R;
 import com.brivaza.angel.fragments.AboutFragment;
@@ -23,7 +23,7 @@ public class STX extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stx);
-        final TabPagerAdapter pager = new TabPagerAdapter(new i_2(getFragmentManager()));
+        final TabPagerAdapter pager = new TabPagerAdapter(new FragmentManager(getFragmentManager()));
         pager.addFragment("Trips", TripsFragment.newInstance());
         pager.addFragment("Insurance", InsuranceFragment.newInstance(this));
         pager.addFragment("Profile", ProfileFragment.newInstance());

@@ -1,13 +1,13 @@
 package com.brivaza.angel.fragments;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends m_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * titles and fragments are parallel lists. addFragment appends to both, so titles.get(i) names
@@ -16,7 +16,7 @@ public class TabPagerAdapter extends m_2 {
     List<Fragment> fragments = new ArrayList<>();
     List<String> titles = new ArrayList<>();
 
-    public TabPagerAdapter(i_2 fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

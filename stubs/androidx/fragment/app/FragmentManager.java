@@ -1,12 +1,10 @@
 // Stands in for the support library's FragmentManager: hands on to the activity's platform one.
 package androidx.fragment.app;
 
-import android.app.FragmentManager;
+public class FragmentManager {
+    final android.app.FragmentManager manager;
 
-public class i_2 {
-    final FragmentManager manager;
-
-    public i_2(FragmentManager manager) {
+    public FragmentManager(android.app.FragmentManager manager) {
         this.manager = manager;
     }
 }

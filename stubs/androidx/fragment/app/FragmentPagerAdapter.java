@@ -1,11 +1,11 @@
-// Stands in for the support library's fragment pager adapter: pages are fragments with titles,
+// Stands in for the support library's FragmentPagerAdapter: pages are fragments with titles,
 // and show puts page i in a container view in place of the page shown there.
 package androidx.fragment.app;
 
-public abstract class m_2 {
-    private final i_2 fm;
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager fm;
 
-    public m_2(i_2 fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         this.fm = fm;
     }
 
