@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.brivaza.R;
 import com.brivaza.angel.CircleImageView;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -102,7 +103,7 @@ public class ProfileFragment extends Fragment {
 
 
 
-            c.d.a.c_2.a(getActivity()).a(photoUrl).a(profileImage);
+            Glide.with(getActivity()).load(photoUrl).into(profileImage);
 
             nameText.setText(name);
             emailText.setText(email);

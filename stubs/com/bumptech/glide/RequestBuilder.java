@@ -1,9 +1,7 @@
-// Stands in for an image loading library: a(activity).a(uri).a(view) shows the image at a file,
-// content or resource Uri in the view; a null Uri, or one that can't be read, leaves the view as
-// it is.
-package c.d.a;
+// Stands in for the image loading library's request: into(view) shows the image at a file, content
+// or resource Uri in the view; a null Uri, or one that can't be read, leaves the view as it is.
+package com.bumptech.glide;
 
-import android.app.Activity;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,19 +10,14 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 
-public class c_2 {
-    private Uri uri;
+public class RequestBuilder {
+    private final Uri uri;
 
-    public static c_2 a(Activity activity) {
-        return new c_2();
-    }
-
-    public c_2 a(Uri uri) {
+    RequestBuilder(Uri uri) {
         this.uri = uri;
-        return this;
     }
 
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         if (uri == null) return;
         if (ContentResolver.SCHEME_ANDROID_RESOURCE.equals(uri.getScheme())) {
             view.setImageURI(uri);
