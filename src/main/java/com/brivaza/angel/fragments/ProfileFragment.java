@@ -75,8 +75,8 @@ public class ProfileFragment extends Fragment {
 
         // Setting the client id from default_web_client_id ties this client to the same web client
         // the app signs in with.
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.u);
-        builder.a(getString(R.string.default_web_client_id));
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken(getString(R.string.default_web_client_id));
         builder.b();
         GoogleSignInOptions gso = builder.build();
         googleSignInClient = GoogleSignIn.getClient(getActivity() , gso);

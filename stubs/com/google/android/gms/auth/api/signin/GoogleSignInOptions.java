@@ -1,9 +1,9 @@
-// Stands in for the account sign-in options: u the default, Builder a(client id) asks for an id
-// token, b() for the email, build().
+// Stands in for the account sign-in options: DEFAULT_SIGN_IN the default, Builder
+// requestIdToken(client id) asks for an id token, b() for the email, build().
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions u = new GoogleSignInOptions(null, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false);
     final String clientId;
     final boolean email;
 
@@ -21,7 +21,7 @@ public class GoogleSignInOptions {
             email = from.email;
         }
 
-        public Builder a(String clientId) {
+        public Builder requestIdToken(String clientId) {
             this.clientId = clientId;
             return this;
         }
