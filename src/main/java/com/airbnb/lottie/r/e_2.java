@@ -3,8 +3,10 @@ package com.airbnb.lottie.r;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-import com.airbnb.lottie.n.a.j_2;
-import com.airbnb.lottie.p.i.l_2;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.List;
 
@@ -24,22 +26,22 @@ public class e_2 {
   }
 
   // Builds a path from the shape's start point and curves
-  public static void a(l_2 shape, Path path) {
+  public static void a(ShapeData shape, Path path) {
     path.reset();
-    PointF startPoint = shape.b();
+    PointF startPoint = shape.getInitialPoint();
     path.moveTo(startPoint.x, startPoint.y);
     // A copy, so the set() below never moves the shape's own start point.
     PointF previousPoint = new PointF(startPoint.x, startPoint.y);
     int i = 0;
     while(true) {
-      if(i >= shape.a().size()) {
+      if(i >= shape.getCurves().size()) {
         break;
       }
 
-      com.airbnb.lottie.p.a_2 curveData = (com.airbnb.lottie.p.a_2) shape.a().get(i);
-      PointF pointFirstControl = curveData.a();
-      PointF pointSecondControl = curveData.b();
-      PointF currentPoint = curveData.c();
+      CubicCurveData curveData = (CubicCurveData) shape.getCurves().get(i);
+      PointF pointFirstControl = curveData.getControlPoint1();
+      PointF pointSecondControl = curveData.getControlPoint2();
+      PointF currentPoint = curveData.getVertex();
       // A cubic whose controls sit on its own endpoints is a straight segment, so lineTo draws the
       // same thing.
       if((pointFirstControl.equals(previousPoint)) && (pointSecondControl.equals(currentPoint))) {
@@ -53,7 +55,7 @@ public class e_2 {
       ++i;
     }
 
-    if(shape.c()) {
+    if(shape.isClosed()) {
       path.close();
     }
   }
@@ -86,9 +88,9 @@ public class e_2 {
     return Math.max(min, Math.min(max, value));
   }
 
-  public static void a(com.airbnb.lottie.p.e_2 keyPath, int currentDepth, List<com.airbnb.lottie.p.e_2> keyPathsMatchingDepth, com.airbnb.lottie.p.e_2 currentPartialKeyPath, j_2 content) {
-    if(keyPath.a(content.getName(), currentDepth)) {
-      keyPathsMatchingDepth.add(currentPartialKeyPath.a(content.getName()).a(content));
+  public static void a(KeyPath keyPath, int currentDepth, List<KeyPath> keyPathsMatchingDepth, KeyPath currentPartialKeyPath, KeyPathElementContent content) {
+    if(keyPath.matches(content.getName(), currentDepth)) {
+      keyPathsMatchingDepth.add(currentPartialKeyPath.addKey(content.getName()).resolve(content));
     }
   }
 

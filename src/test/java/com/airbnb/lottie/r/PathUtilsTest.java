@@ -10,8 +10,9 @@ import android.graphics.PathMeasure;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.airbnb.lottie.p.a_2;
-import com.airbnb.lottie.p.i.l_2;
+import com.airbnb.lottie.model.CubicCurveData;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,13 +37,13 @@ public class PathUtilsTest {
   public void shapeBecomesPath() {
     Path path = new Path();
     // Controls on its own end points: a straight segment, drawn as one line (two points).
-    e_2.a(new l_2(p(0, 0), Arrays.asList(new a_2(p(0, 0), p(10, 0), p(10, 0))), false), path);
+    e_2.a(new ShapeData(p(0, 0), false, Arrays.asList(new CubicCurveData(p(0, 0), p(10, 0), p(10, 0)))), path);
     assertEquals(6, path.approximate(0.5f).length);
     assertFalse(new PathMeasure(path, false).isClosed());
 
     // A bulging curve reaches past x = 10, and the closed shape closes the path.
-    e_2.a(new l_2(p(0, 0), Arrays.asList(new a_2(p(0, 0), p(10, 0), p(10, 0)),
-        new a_2(p(20, 0), p(20, 10), p(10, 10))), true), path);
+    e_2.a(new ShapeData(p(0, 0), true, Arrays.asList(new CubicCurveData(p(0, 0), p(10, 0), p(10, 0)),
+        new CubicCurveData(p(20, 0), p(20, 10), p(10, 10)))), path);
     RectF bounds = new RectF();
     path.computeBounds(bounds, true);
     assertTrue(bounds.right > 10);
@@ -78,13 +79,13 @@ public class PathUtilsTest {
 
   @Test
   public void keyPathResolution() {
-    com.airbnb.lottie.p.e_2 keyPath = new com.airbnb.lottie.p.e_2("layer", "fill");
-    com.airbnb.lottie.p.e_2 partial = new com.airbnb.lottie.p.e_2("layer");
-    List<com.airbnb.lottie.p.e_2> found = new ArrayList<>();
+    KeyPath keyPath = new KeyPath("layer", "fill");
+    KeyPath partial = new KeyPath("layer");
+    List<KeyPath> found = new ArrayList<>();
     e_2.a(keyPath, 1, found, partial, () -> "stroke");
     assertTrue(found.isEmpty());
     e_2.a(keyPath, 1, found, partial, () -> "fill");
     assertEquals(1, found.size());
-    assertTrue(found.get(0).a("layer", 0) && found.get(0).a("fill", 1));
+    assertTrue(found.get(0).matches("layer", 0) && found.get(0).matches("fill", 1));
   }
 }
