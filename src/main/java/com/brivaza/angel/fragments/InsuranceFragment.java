@@ -34,9 +34,9 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
-import com.google.firebase.storage.i_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -172,9 +172,9 @@ public class InsuranceFragment extends Fragment {
     public boolean deleteCardFromCloud(String cardUri) {
         if (cardUri == null) return false;
 
-        final i_2 metadata = new i_2.b_2()
-                .e("image/png")
-                .a();
+        final StorageMetadata metadata = new StorageMetadata.Builder()
+                .setContentType("image/png")
+                .build();
 
         // The "" prefix turns a null segment into the text "null". Only the file name is used,
         // matching the object name used by uploadCardToCloud.
@@ -209,9 +209,9 @@ public class InsuranceFragment extends Fragment {
         // Null in gives null out, so a failed local save skips the upload.
         if (cardUri == null) return null;
 
-        final i_2 metadata = new i_2.b_2()
-                .e("image/png")
-                .a();
+        final StorageMetadata metadata = new StorageMetadata.Builder()
+                .setContentType("image/png")
+                .build();
 
         Uri fileUri = Uri.fromFile(new File(cardUri));
 
