@@ -55,6 +55,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Chronometer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brivaza.R;
 import com.brivaza.angel.util.AppUtils;
@@ -78,9 +79,17 @@ import com.brivaza.vision.road.RoadDetector;
 import com.brivaza.vision.road.RoadDetectorFactory;
 import com.brivaza.vision.road.RoadObject;
 import com.brivaza.vision.road.extended.CvCameraPreview;
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.MultiProcessor;
+import com.google.android.gms.vision.Tracker;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.maps.android.SphericalUtil;
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,6 +104,10 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import org.bytedeco.javacv.AndroidFrameConverter;
+import org.bytedeco.javacv.Frame;
+import org.bytedeco.javacv.FrameRecorder;
+import org.bytedeco.javacv.OpenCVFrameConverter;
 
 import org.bytedeco.opencv.global.opencv_core;
 import org.bytedeco.opencv.global.opencv_imgproc;
@@ -195,7 +208,7 @@ public class AKA extends Application implements
   private SensorManager sensorManager;
   private Sensor accelerometer;
 
-  private l.c.c.c_2 recorder;
+  private FrameRecorder recorder;
 
   private DriverFrameListener roadFrameListener;
   private DriverSpeedListener roadSpeedListener;
@@ -215,7 +228,7 @@ public class AKA extends Application implements
 
   private SharedPreferences prefs;
 
-  private com.google.firebase.auth.t firebaseUser;
+  private com.google.firebase.auth.UserInfo firebaseUser;
   private LocationManager locationManager;
 
   private BrainReceiver brainReceiver;
@@ -258,7 +271,7 @@ public class AKA extends Application implements
 
   private long lastFrameTimeMs = 0;
 
-  private l.c.c.i_2.a_2 frameConverter = null;
+  private OpenCVFrameConverter.ToMat frameConverter = null;
   private final Object frameLock = new Object();
 
   private boolean dialPending = false;
@@ -304,7 +317,7 @@ public class AKA extends Application implements
 
   private List<MessageCallback> messageCallbacks = new ArrayList<>();
 
-  private l.c.c.i_2.a_2 bitmapConverter = new l.c.c.i_2.a_2();
+  private OpenCVFrameConverter.ToMat bitmapConverter = new OpenCVFrameConverter.ToMat();
 
   private long frameCount = 0;
 
@@ -345,7 +358,7 @@ public class AKA extends Application implements
 
   private CameraCallbacks cameraSource = null;
   private boolean portraitMode = true;
-  private com.google.android.gms.vision.face.c_2 faceDetector = null;
+  private FaceDetector faceDetector = null;
 
   protected Double latitude = 0.0;
   protected Double longitude = 0.0;
@@ -411,7 +424,7 @@ public class AKA extends Application implements
   };
 
   public AKA() {
-    new l.c.c.a_2();
+    new AndroidFrameConverter();
     new NativeLoader();
     new LinkedList<>();
     new Paint();
@@ -452,7 +465,7 @@ public class AKA extends Application implements
     brainIntentFilter.addAction("com.brivaza.angel.BROADCAST_ACTION_BRAIN_ANSWER");
     brainIntentFilter.addAction("com.brivaza.angel.BROADCAST_ACTION_LOGGER");
     brainReceiver = new BrainReceiver();
-    b.o.a.a_2.a(this).a(brainReceiver, brainIntentFilter);
+    LocalBroadcastManager.getInstance(this).registerReceiver(brainReceiver, brainIntentFilter);
     isBrainReady();
   }
 
@@ -472,7 +485,7 @@ public class AKA extends Application implements
       roadDetector = RoadDetectorFactory.create(getAssets(), "roaddetect.tflite",
           "file:///android_asset/labelmap.txt", DETECTOR_INPUT_SIZE, true);
     } catch (Exception e) {
-      com.crashlytics.android.a_2.a(e);
+      Crashlytics.logException(e);
     }
   }
 
@@ -490,7 +503,7 @@ public class AKA extends Application implements
   public void onCreate() {
     super.onCreate();
 
-    f.a.a.a.c_2.a(this, new com.crashlytics.android.a_2());
+    Fabric.with(this, new Crashlytics());
 
     initFirebaseUser();
     prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -536,7 +549,7 @@ public class AKA extends Application implements
 
       bindService(brainServiceIntent, brainConnection, Context.BIND_AUTO_CREATE);
     } catch (Exception e) {
-      com.crashlytics.android.a_2.a(e);
+      Crashlytics.logException(e);
     }
     // currentActivity is null only between a pause and the next start, resume, stop or destroy
     // callback.
@@ -581,8 +594,8 @@ public class AKA extends Application implements
     );
 
 
-    frameConverter = new l.c.c.i_2.a_2();
-    new l.c.c.i_2.b_2();
+    frameConverter = new OpenCVFrameConverter.ToMat();
+    new OpenCVFrameConverter.ToIplImage();
     prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     new Handler();
@@ -669,7 +682,7 @@ public class AKA extends Application implements
           try {
             refreshCamera();
           } catch (Exception e) {
-            com.crashlytics.android.a_2.a(e);
+            Crashlytics.logException(e);
           }
           speedHandler.postDelayed(speedRunnable, speedIntervalMs);
         }
@@ -748,7 +761,7 @@ public class AKA extends Application implements
         }
       }
     };
-    b.o.a.a_2.a(this).a(activityReceiver, new IntentFilter("activity_intent"));
+    LocalBroadcastManager.getInstance(this).registerReceiver(activityReceiver, new IntentFilter("activity_intent"));
   }
 
   /**
@@ -785,8 +798,8 @@ public class AKA extends Application implements
     }
     tripStats = new TripStats();
     tripStats.setActive(true);
-    tripStats.setTitle(firebaseUser.k0());
-    tripStats.setNote(firebaseUser.f0());
+    tripStats.setTitle(firebaseUser.getUid());
+    tripStats.setNote(firebaseUser.getEmail());
     tripStats.setFlag(true);
     tripStats.setStartTime(SystemClock.elapsedRealtime());
     tripStats.setDuration(SystemClock.elapsedRealtime() - (SystemClock.elapsedRealtime() - tripStats.getDuration()));
@@ -868,7 +881,7 @@ public class AKA extends Application implements
       try {
         if (cameraPreview != null) releaseCamera();
       } catch (Exception e) {
-        com.crashlytics.android.a_2.a(e);
+        Crashlytics.logException(e);
       }
 
       try {
@@ -998,7 +1011,7 @@ public class AKA extends Application implements
       latLngHistory.add(new LatLng(latitude, longitude));
     }
 
-    Double distance = c.i.f.a.b_2.a(latLngHistory);
+    Double distance = SphericalUtil.computeLength(latLngHistory);
     if (tripStats.isActive()) {
       tripStats.setDistance(distance);
       tripStats.setSpeed(speed);
@@ -1375,7 +1388,7 @@ public class AKA extends Application implements
     try {
       if (cameraPreview != null) cameraPreview.stop();
     } catch (Exception e) {
-      com.crashlytics.android.a_2.a(e);
+      Crashlytics.logException(e);
     }
   }
 
@@ -1433,31 +1446,31 @@ public class AKA extends Application implements
 
   /**
    * Without a signed-in user, the video folders stay null and no app_open event is sent. The
-   * folders are created under the external storage root, named by firebaseUser.k0(); the mkdirs
+   * folders are created under the external storage root, named by firebaseUser.getUid(); the mkdirs
    * results are not checked.
    */
   public void initFirebaseUser() {
     Bundle payload = new Bundle();
-    com.google.firebase.firestore.j_2.f();
+    com.google.firebase.firestore.FirebaseFirestore.getInstance();
     analytics = FirebaseAnalytics.getInstance(this);
     firebaseAuth = FirebaseAuth.getInstance();
-    firebaseUser = firebaseAuth.b();
-    if (firebaseAuth != null && firebaseUser != null && firebaseAuth.b() != null) {
-      firebaseUser = firebaseAuth.b();
-      this.userId = firebaseAuth.b().k0();
+    firebaseUser = firebaseAuth.getCurrentUser();
+    if (firebaseAuth != null && firebaseUser != null && firebaseAuth.getCurrentUser() != null) {
+      firebaseUser = firebaseAuth.getCurrentUser();
+      this.userId = firebaseAuth.getCurrentUser().getUid();
 
-      tripStats.setTitle(firebaseUser.k0());
-      tripStats.setNote(firebaseUser.f0());
+      tripStats.setTitle(firebaseUser.getUid());
+      tripStats.setNote(firebaseUser.getEmail());
 
       payload.putString("userId", "" + this.userId);
       payload.putString("openTime", new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(new Date()));
       analytics.a("app_open", payload);
-      dirDriverVideos = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.k0() + "/videos/driver/");
-      dirDriverTmp = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.k0() + "/videos/driver/tmp/");
+      dirDriverVideos = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/videos/driver/");
+      dirDriverTmp = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/videos/driver/tmp/");
 
-      dirRoadVideos = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.k0() + "/videos/road/");
-      dirRoadTmp = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.k0() + "/videos/road/tmp/");
-      new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.k0() + "/");
+      dirRoadVideos = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/videos/road/");
+      dirRoadTmp = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/videos/road/tmp/");
+      new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/");
       if (!dirDriverVideos.exists()) {
         dirDriverVideos.mkdirs();
       }
@@ -1500,21 +1513,21 @@ public class AKA extends Application implements
 
   public void initFaceDetector() {
 
-    com.google.android.gms.vision.face.c_2.a_2 builder = new com.google.android.gms.vision.face.c_2.a_2(getApplicationContext());
+    FaceDetector.Builder builder = new FaceDetector.Builder(getApplicationContext());
     builder.a(1);
     builder.b(1);
     builder.c(0);
     builder.a(true);
     builder.b(true);
 
-    faceDetector = builder.a();
+    faceDetector = builder.build();
 
-    // When faceDetector.a() is false, no processor is attached and no face callbacks arrive.
-    if (faceDetector.a()) {
+    // When faceDetector.isOperational() is false, no processor is attached and no face callbacks arrive.
+    if (faceDetector.isOperational()) {
       // Use custom detector factory that provides the face tracker
-      faceDetector.a(new com.google.android.gms.vision.d_2.a_2(new FaceDetectorFactory()).a());
+      faceDetector.setProcessor(new MultiProcessor.Builder(new FaceDetectorFactory()).build());
     } else {
-      com.crashlytics.android.a_2.a("FACE DETECTION NOT AVAILABLE");
+      Crashlytics.log("FACE DETECTION NOT AVAILABLE");
     }
   }
 
@@ -1522,10 +1535,10 @@ public class AKA extends Application implements
    * Each new face builds a new FaceTrackingProcessor, whose constructor replaces the shared
    * faceTracker, so the face seen most recently owns it.
    */
-  private class FaceDetectorFactory implements com.google.android.gms.vision.d_2.b_2<com.google.android.gms.vision.face.b_2> {
+  private class FaceDetectorFactory implements MultiProcessor.Factory<Face> {
 
     @Override
-    public com.google.android.gms.vision.e_2<com.google.android.gms.vision.face.b_2> a(com.google.android.gms.vision.face.b_2 face) {
+    public Tracker<Face> create(Face face) {
       return new FaceTrackingProcessor(graphicOverlay);
     }
   }
@@ -1729,8 +1742,8 @@ public class AKA extends Application implements
   public void stopRecorder() {
     if (recorder != null) {
       try {
-        recorder.c();
-      } catch (l.c.c.h_2.a_2 e) {
+        recorder.stop();
+      } catch (FrameRecorder.Exception e) {
         e.printStackTrace();
       }
     }
@@ -2252,14 +2265,14 @@ public class AKA extends Application implements
     if (recording && editFrame != null && recorder != null) {
       synchronized (frameLock) {
         try {
-          l.c.c.e_2 frame = frameConverter.a(editFrame);
+          Frame frame = frameConverter.convert(editFrame);
           long timeElapsed = (System.currentTimeMillis() - lastFrameTimeMs) * 1000;
-          if (timeElapsed > recorder.n()) {
-            recorder.a(timeElapsed);
+          if (timeElapsed > recorder.getTimestamp()) {
+            recorder.setTimestamp(timeElapsed);
 
           }
-          recorder.a(frame);
-        } catch (l.c.c.h_2.a_2 e) {
+          recorder.record(frame);
+        } catch (FrameRecorder.Exception e) {
 
         }
       }
@@ -2355,7 +2368,7 @@ public class AKA extends Application implements
    */
   private void detectRoadObjects(Mat frame) {
 
-    Bitmap roiBitmap = new l.c.c.a_2().a(bitmapConverter.a(frame));
+    Bitmap roiBitmap = new AndroidFrameConverter().convert(bitmapConverter.convert(frame));
     final Bitmap croppedBitmap = AppUtils.scaleBitmap(roiBitmap, DETECTOR_INPUT_SIZE, DETECTOR_INPUT_SIZE);
 
     List<RoadDetector.Detection> results = roadDetector.detect(croppedBitmap);
@@ -2469,11 +2482,11 @@ public class AKA extends Application implements
   }
 
   /**
-   * firebaseUser and its e0() must be non-null; only the text before the first space is used as
+   * firebaseUser and its getDisplayName() must be non-null; only the text before the first space is used as
    * the name. Commands are matched on the trimmed, lower-cased text.
    */
   public void handleVoiceCommand(String voiceCommand) {
-    String aliasName = firebaseUser.e0();
+    String aliasName = firebaseUser.getDisplayName();
     if (aliasName.contains(" ")) aliasName = aliasName.substring(0, aliasName.indexOf(" "));
 
     this.lastSpokenText = voiceCommand;
@@ -2928,7 +2941,7 @@ public class AKA extends Application implements
     alert.show();
   }
 
-  private class FaceTrackingProcessor extends com.google.android.gms.vision.e_2<com.google.android.gms.vision.face.b_2> {
+  private class FaceTrackingProcessor extends Tracker<Face> {
     private GraphicOverlayExtended overlay;
 
     FaceTrackingProcessor(GraphicOverlayExtended overlayExtended) {
@@ -2938,17 +2951,17 @@ public class AKA extends Application implements
     }
 
     @Override
-    public void a(int faceId, com.google.android.gms.vision.face.b_2 face) {
+    public void onNewItem(int faceId, Face face) {
       faceTracker.setId(faceId);
     }
 
     @Override
-    public void a(com.google.android.gms.vision.b_2.a_2<com.google.android.gms.vision.face.b_2> detections, com.google.android.gms.vision.face.b_2 face) {
+    public void onUpdate(Detector.Detections<Face> detections, Face face) {
       overlay.add(faceTracker);
       faceTracker.setFace(face);
-      PointF facePos = face.i();
-      float width = face.j();
-      float height = face.c();
+      PointF facePos = face.getPosition();
+      float width = face.getWidth();
+      float height = face.getHeight();
       // Horizontal bands measured against width: above 3/4 is right, below 1/2 is left, and
       // nothing fires in between. With width 200, x 160 is right and x 120 is neither. The
       // vertical test uses height the same way.
@@ -2976,13 +2989,13 @@ public class AKA extends Application implements
     }
 
     @Override
-    public void a(com.google.android.gms.vision.b_2.a_2<com.google.android.gms.vision.face.b_2> detections) {
+    public void onMissing(Detector.Detections<Face> detections) {
       if (faceTracker != null) faceTracker.setFace(null);
       if (overlay != null) overlay.remove(faceTracker);
     }
 
     @Override
-    public void a() {
+    public void onDone() {
       if (faceTracker != null) faceTracker.setFace(null);
       if (overlay != null) overlay.remove(faceTracker);
     }

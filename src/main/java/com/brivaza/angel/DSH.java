@@ -29,6 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.brivaza.R;
 import com.brivaza.rewards.EarnedStarsViewActivity;
@@ -45,6 +46,7 @@ import com.brivaza.vision.road.extended.RPA;
 import com.crashlytics.android.Crashlytics;
 import com.github.anastr.speedviewlib.SpeedView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -398,7 +400,7 @@ public class DSH extends AppCompatActivity
 		super.onPause();
 		refreshViewMode();
 		SharedPreferences.Editor editor = preferences.edit();
-		String tripString = new c.i.e.e_2().a(app.tripStats);
+		String tripString = new Gson().toJson(app.tripStats);
 		editor.putString("tripdata", tripString);
 		editor.commit();
 	}
@@ -427,7 +429,7 @@ public class DSH extends AppCompatActivity
                 roadSpeedListener, roadStateListener);
 
         if (!app.tripStats.isActive()) {
-            new c.i.e.e_2();
+            new Gson();
             String tripString = preferences.getString("tripdata", "");
         }
 
@@ -525,10 +527,10 @@ public class DSH extends AppCompatActivity
         if(inVehicle) {
             inVehicleFlag.clearAnimation();
             inVehicleFlag.setImageDrawable(null);
-            inVehicleFlag.setImageDrawable(b.h.e.a_2.c(this, R.drawable.ic_driving_green));
+            inVehicleFlag.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_driving_green));
         } else {
             inVehicleFlag.setImageDrawable(null);
-            inVehicleFlag.setImageDrawable(b.h.e.a_2.c(this, R.drawable.ic_driving_red));
+            inVehicleFlag.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_driving_red));
             inVehicleFlag.startAnimation(blinkAnimation);
         }
 	}

@@ -22,21 +22,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.a.c.k.f_2;
-import c.i.a.c.k.g_2;
-
 import com.brivaza.R;
 import com.brivaza.angel.DSH;
 import com.brivaza.angel.STX;
 import com.brivaza.discounts.EarnedDiscountsListActivity;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.b0;
-import com.google.firebase.storage.i0;
-import com.google.firebase.storage.i_2;
+import com.google.firebase.storage.UploadTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -63,7 +63,7 @@ public class InsuranceFragment extends Fragment {
 
     /**
      * The system uses this one when it recreates the fragment. The user is captured once here, and
-     * every local card path calls user.k0(), so this needs a signed-in user when built.
+     * every local card path calls user.getUid(), so this needs a signed-in user when built.
      */
     public InsuranceFragment() {
         this(null);
@@ -81,7 +81,7 @@ public class InsuranceFragment extends Fragment {
         // saveCardBitmap; all three must stay identical.
         String cardFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File cardDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File cardDir = new File(getContext().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
         File cardFile = new File(cardDir, cardFileName);
         Bitmap bmp = null;
         if (cardFile.exists()) {
@@ -95,12 +95,12 @@ public class InsuranceFragment extends Fragment {
                     bitmapOptions.inSampleSize = 2;
                     bmp = BitmapFactory.decodeFile(cardFile.toString(), bitmapOptions);
                 } catch (Exception e1) {
-                    com.crashlytics.android.a_2.a(e1);
+                    Crashlytics.logException(e1);
                 }
             }
             return bmp;
         } else {
-            com.crashlytics.android.a_2.a("getBitmapFileLocally file doesn't exist");
+            Crashlytics.log("getBitmapFileLocally file doesn't exist");
             // No file means no card. onViewCreated then leaves the no-card text showing.
             return null;
         }
@@ -111,7 +111,7 @@ public class InsuranceFragment extends Fragment {
         // The threshold and the number in the message are separate literals, so change both
         // together.
         if (score < 800) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(o(), R.style.insuranceQuoteDialogTheme);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getContext(), R.style.insuranceQuoteDialogTheme);
             dialog.setTitle(Html.fromHtml("<font color='#FFFFFF'>Insurance Quote</font>"));
             String message = String.format("You are not eligible for any discounted auto insurance at this time. You need to drive more safely and achieve an Everoad driver score of %d  to become eligible.", 800);
             dialog.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + message + "</font>"));
@@ -128,7 +128,7 @@ public class InsuranceFragment extends Fragment {
 
             // Both window types need the draw-over-apps permission. From API 26, apps must use
             // TYPE_APPLICATION_OVERLAY instead of the older system types.
-            if (!android.provider.Settings.canDrawOverlays(o())) {
+            if (!android.provider.Settings.canDrawOverlays(getContext())) {
                 // Without the permission it stays a dialog of this screen.
             } else if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                 alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
@@ -138,7 +138,7 @@ public class InsuranceFragment extends Fragment {
             alert.show();
 
         } else {
-            final Intent intent = new Intent(o(), EarnedDiscountsListActivity.class);
+            final Intent intent = new Intent(getContext(), EarnedDiscountsListActivity.class);
             intent.putExtra("type", 2);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -156,15 +156,15 @@ public class InsuranceFragment extends Fragment {
         Map<String, String> cardMap = new HashMap<>();
         cardMap.put(DSH.insuranceCardKey, url);
 
-        firestore.a("brivaza_sdb").a(FirebaseAuth.getInstance().getCurrentUser().k0()).a("insurance")
-                .a("card").a(cardMap).a(new g_2<Void>() {
+        firestore.collection("brivaza_sdb").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("insurance")
+                .document("card").set(cardMap).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
-                public void a(Void aVoid) {
+                public void onSuccess(Void aVoid) {
                 }
-            }).a(new f_2() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void a(Exception e) {
-                    com.crashlytics.android.a_2.a(e);
+                public void onFailure(Exception e) {
+                    Crashlytics.logException(e);
                 }
         });
     }
@@ -172,30 +172,30 @@ public class InsuranceFragment extends Fragment {
     public boolean deleteCardFromCloud(String cardUri) {
         if (cardUri == null) return false;
 
-        final i_2 metadata = new i_2.b_2()
-                .e("image/png")
-                .a();
+        final StorageMetadata metadata = new StorageMetadata.Builder()
+                .setContentType("image/png")
+                .build();
 
         // The "" prefix turns a null segment into the text "null". Only the file name is used,
         // matching the object name used by uploadCardToCloud.
         String lastSegment = "" + Uri.fromFile(new File(cardUri)).getLastPathSegment();
 
-        final ProgressDialog progressDialog = new ProgressDialog(o());
+        final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Deleting " + lastSegment + " to cloud...");
         progressDialog.show();
 
         StorageReference storageReference = FirebaseStorage.getInstance().getReference()
                 .child("brivaza_sfs")
-                .child(FirebaseAuth.getInstance().getCurrentUser().k0()).child("insurancecards").child(lastSegment);
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("insurancecards").child(lastSegment);
 
-        storageReference.delete().a(new g_2<Void>() {
+        storageReference.delete().addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
-            public void a(Void aVoid) {
+            public void onSuccess(Void aVoid) {
                 cardUploaded = true;
             }
-        }).a(new f_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
                 cardUploaded = false;
             }
         });
@@ -209,55 +209,55 @@ public class InsuranceFragment extends Fragment {
         // Null in gives null out, so a failed local save skips the upload.
         if (cardUri == null) return null;
 
-        final i_2 metadata = new i_2.b_2()
-                .e("image/png")
-                .a();
+        final StorageMetadata metadata = new StorageMetadata.Builder()
+                .setContentType("image/png")
+                .build();
 
         Uri fileUri = Uri.fromFile(new File(cardUri));
 
         final String lastSegment = "" + fileUri.getLastPathSegment();
 
-        final ProgressDialog progressDialog = new ProgressDialog(o());
+        final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Saving " + lastSegment + " to cloud...");
         progressDialog.show();
 
         StorageReference storageReference = FirebaseStorage.getInstance().getReference()
                 .child("brivaza_sfs")
-                .child(FirebaseAuth.getInstance().getCurrentUser().k0()).child("insurancecards").child(lastSegment);
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("insurancecards").child(lastSegment);
 
-        final b0 upload = storageReference.putFile(fileUri);
+        final UploadTask upload = storageReference.putFile(fileUri);
 
         // The dialog is closed on both failure and success, so it never stays open after the
         // transfer ends.
-        upload.a_9(new f_2() {
+        upload.addOnFailureListener(new OnFailureListener() {
             @Override
-            public void a(Exception exception) {
+            public void onFailure(Exception exception) {
                 progressDialog.dismiss();
             }
         });
 
-        upload.a_6(new g_2<i0.b_2>() {
+        upload.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
             @Override
-            public void a(i0.b_2 taskSnapshot) {
+            public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                 progressDialog.dismiss();
             }
         });
 
-        upload.a(new com.google.firebase.storage.g_2<i0.b_2>() {
+        upload.addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
             @Override
-            public void a(i0.b_2 taskSnapshot) {
-                // Worked example: b()=512 and c()=2048 give 25.0, shown as "25%". If c() is 0, the
+            public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
+                // Worked example: 512 of 2048 bytes give 25.0, shown as "25%". If the total is 0, the
                 // result is NaN or infinity, and the int cast turns these into 0 or
                 // Integer.MAX_VALUE.
-                double progress = (100.0 * (double) taskSnapshot.b()) / taskSnapshot.c();
+                double progress = (100.0 * (double) taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount();
                 int intProgress = (int) progress;
-                progressDialog.setMessage("Securely saved " + intProgress + "% to " + storageReference.n());
+                progressDialog.setMessage("Securely saved " + intProgress + "% to " + storageReference.getPath());
             }
         });
 
         // This value is taken from the reference, so it is returned while the upload may still be
         // running.
-        return storageReference.n();
+        return storageReference.getPath();
     }
 
     public static InsuranceFragment newInstance(STX activ) {
@@ -291,7 +291,7 @@ public class InsuranceFragment extends Fragment {
 
         // The score is read once per view creation. The quote button uses this stored value, not a
         // fresh one.
-        score = c.c.b.a_2.b(o());
+        score = c.c.b.a_2.b(getContext());
 
         scoreValue.setText(score + "");
 
@@ -313,7 +313,7 @@ public class InsuranceFragment extends Fragment {
             public void onClick(View view) {
                 String cardFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-                File cardDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+                File cardDir = new File(getContext().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
                 File cardFile = new File(cardDir, cardFileName);
 
                 // The local file is removed first. The UI is reset and cloud cleanup attempted
@@ -322,7 +322,7 @@ public class InsuranceFragment extends Fragment {
                 boolean isRemoved = cardFile.delete();
 
                 if (!isRemoved) {
-                    com.crashlytics.android.a_2.a("cannot delete file = " + cardFile.toString());
+                    Crashlytics.log("cannot delete file = " + cardFile.toString());
                 } else {
                     cardImage.setImageBitmap(null);
                     noCardText.setVisibility(View.VISIBLE);
@@ -343,18 +343,18 @@ public class InsuranceFragment extends Fragment {
         Map<String, String> cardMap = new HashMap<>();
         cardMap.put(DSH.insuranceCardKey, insuranceCardImagePath);
 
-        firestore.a("brivaza_sdb")
-                .a(FirebaseAuth.getInstance().getCurrentUser().k0())
-                .a("insurance")
-                .a("card").a().a(new g_2<Void>() {
+        firestore.collection("brivaza_sdb")
+                .document(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .collection("insurance")
+                .document("card").delete().addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void a(Void aVoid) {
+                    public void onSuccess(Void aVoid) {
                         cardUploaded = true;
                         deleteCardFromCloud(insuranceCardImagePath);
                     }
-                }).a(new f_2() {
+                }).addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         cardUploaded = false;
                     }
                 });
@@ -421,10 +421,10 @@ public class InsuranceFragment extends Fragment {
     private String saveCardBitmap(Bitmap cardImageBitmap) {
         String cardFileName = "ins_card" + (new SimpleDateFormat("yyyy")).format(new Date()) + ".png";
 
-        File cardDir = new File(o().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.k0() + "/");
+        File cardDir = new File(getContext().getFilesDir().toString()+ "/" + "Brivaza" + "/" + user.getUid() + "/");
         File cardFile = new File(cardDir, cardFileName);
 
-        final ProgressDialog progressDialog = new ProgressDialog(o());
+        final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Saving file..." + cardDir.getPath());
         progressDialog.show();
 

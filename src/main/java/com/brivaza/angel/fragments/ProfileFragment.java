@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.a.c.k.e_2;
-import c.i.a.c.k.k_2;
-
 import com.brivaza.R;
 import com.brivaza.angel.CircleImageView;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -45,26 +45,26 @@ public class ProfileFragment extends Fragment {
 
     /**
      * Reached only from the logout button, which is visible only when a user is signed in. The
-     * event is logged before auth.c() while the user is still available.
+     * event is logged before auth.signOut() while the user is still available.
      */
     private void signOut() {
         FirebaseUser user = auth.getCurrentUser();
         Bundle bundle = new Bundle();
-        bundle.putString("userID" ,"" + user.k0());
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(o());
+        bundle.putString("userID" ,"" + user.getUid());
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
         mFirebaseAnalytics.logEvent("app_logout", bundle);
-        auth.c();
-        googleSignInClient.k().a(h() , new e_2<Void>() {
+        auth.signOut();
+        googleSignInClient.k().addOnCompleteListener(getActivity() , new OnCompleteListener<Void>() {
             @Override
-            public void a(k_2<Void> task) {
+            public void onComplete(Task<Void> task) {
             }
         });
 
         // The activity finishes only in this second callback. The first callback does nothing.
-        googleSignInClient.j().a(h() , new e_2<Void>() {
+        googleSignInClient.j().addOnCompleteListener(getActivity() , new OnCompleteListener<Void>() {
             @Override
-            public void a(k_2<Void> task) {
-                h().finish();
+            public void onComplete(Task<Void> task) {
+                getActivity().finish();
             }
         });
     }
@@ -75,11 +75,11 @@ public class ProfileFragment extends Fragment {
 
         // Setting the client id from default_web_client_id ties this client to the same web client
         // the app signs in with.
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.u);
-        builder.a(getString(R.string.default_web_client_id));
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken(getString(R.string.default_web_client_id));
         builder.b();
         GoogleSignInOptions gso = builder.build();
-        googleSignInClient = GoogleSignIn.getClient(h() , gso);
+        googleSignInClient = GoogleSignIn.getClient(getActivity() , gso);
         Button logoutButton = bview.findViewById(R.id.logoutButton);
         nameText = bview.findViewById(R.id.displayname);
         emailText = bview.findViewById(R.id.email);
@@ -95,15 +95,15 @@ public class ProfileFragment extends Fragment {
             String name= "";
             String uid= "";
 
-            email= user.f0();
-            name= user.e0();
-            uid= user.k0();
+            email= user.getEmail();
+            name= user.getDisplayName();
+            uid= user.getUid();
 
             Uri photoUrl = user.getPhotoUrl();
 
 
 
-            c.d.a.c_2.a(h()).a(photoUrl).a(profileImage);
+            Glide.with(getActivity()).load(photoUrl).into(profileImage);
 
             nameText.setText(name);
             emailText.setText(email);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +110,7 @@ public class TripsFragment extends Fragment {
                 trips.add(tripInfo);
             }
             localAdapter.setTrips(trips);
-            localAdapter.d();
+            localAdapter.notifyDataSetChanged();
         } else {
             noTripsLayout.setVisibility(View.VISIBLE);
             // %.0f on 2.0 prints "2". The same message is built in three places, so keep them in
@@ -120,38 +121,38 @@ public class TripsFragment extends Fragment {
     }
 
     private void setupCloudTrips() {
-        context = o();
+        context = getContext();
         layoutManager = new LinearLayoutManager(context);
         tripsList.setHasFixedSize(true);
 
         Query baseQuery = firestore
-                .a("brivaza_sdb")
-                .a(FirebaseAuth.getInstance().b().k0())
-                .a("trips")
-                .a("timeStopped", Query.Direction.DESCENDING)
-                .a(25L);
+                .collection("brivaza_sdb")
+                .document(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .collection("trips")
+                .orderBy("timeStopped", Query.Direction.DESCENDING)
+                .limit(25L);
 
-        b.p.h_2.f_2.a_2 builder = new b.p.h_2.f_2.a_2();
-        builder.a(false);
-        builder.b(10);
-        builder.a(20);
+        PagedList.Config.Builder builder = new PagedList.Config.Builder();
+        builder.setEnablePlaceholders(false);
+        builder.setPrefetchDistance(10);
+        builder.setPageSize(20);
 
-        b.p.h_2.f_2 options = builder.a();
+        PagedList.Config options = builder.build();
 
         FirestorePagingOptions.Builder pagin = new FirestorePagingOptions.Builder<TripStats>();
-        pagin.a(this);
-        pagin.a(baseQuery, options, TripStats.class);
+        pagin.setLifecycleOwner(this);
+        pagin.setQuery(baseQuery, options, TripStats.class);
         FirestorePagingOptions pagingResponse = pagin.build();
         cloudAdapter = new TripInfoCloudAdapter(TripStats.class, pagingResponse);
 
         // Keeps the list and the no-trips layout mutually exclusive as the adapter reports
         // changes. An empty adapter brings back the no-trips message.
-        cloudAdapter.a(new RecyclerView.AdapterDataObserver() {
+        cloudAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void b(int positionStart, int itemCount) {
                 super.b(positionStart, itemCount);
 
-                if (cloudAdapter.a() == 0) {
+                if (cloudAdapter.getItemCount() == 0) {
                     tripsList.setVisibility(View.GONE);
                     noTripsLayout.setVisibility(View.VISIBLE);
                     noTripsText.setText(String.format("Start driving at least %.0f miles to begin recording trips. Please always buckle up and drive safely.", 2.0));
@@ -167,16 +168,16 @@ public class TripsFragment extends Fragment {
     }
 
     private void setupLocalTrips() {
-        context = o();
+        context = getContext();
         layoutManager = new LinearLayoutManager(context);
         localAdapter = new TripAdapter(context, trips);
         // Same visibility rule as the cloud observer, driven by localAdapter's item count.
-        localAdapter.a(new RecyclerView.AdapterDataObserver() {
+        localAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void b(int positionStart, int itemCount) {
                 super.b(positionStart, itemCount);
 
-                if (localAdapter.a() == 0) {
+                if (localAdapter.getItemCount() == 0) {
                     tripsList.setVisibility(View.GONE);
                     noTripsLayout.setVisibility(View.VISIBLE);
                     noTripsText.setText(String.format("Start driving at least %.0f miles to begin recording trips. Please always buckle up and drive safely.", 2.0));
@@ -200,9 +201,9 @@ public class TripsFragment extends Fragment {
         storageRemainingText.setText(getFreeStorageText() + " remaining");
         storagePercentText.setText(((int) getStorageUsedPercent()) + "% FULL");
         if (getStorageUsedPercent() > 50 && getStorageUsedPercent() < 90)
-            storageProgress.getProgressDrawable().setColorFilter(A().getColor(R.color.brivaza_orange), PorterDuff.Mode.SRC_IN);
+            storageProgress.getProgressDrawable().setColorFilter(getResources().getColor(R.color.brivaza_orange), PorterDuff.Mode.SRC_IN);
         if (getStorageUsedPercent() <= 50)
-            storageProgress.getProgressDrawable().setColorFilter(A().getColor(R.color.brivaza_green), PorterDuff.Mode.SRC_IN);
+            storageProgress.getProgressDrawable().setColorFilter(getResources().getColor(R.color.brivaza_green), PorterDuff.Mode.SRC_IN);
         if (getStorageUsedPercent() >= 90)
             storageProgress.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
     }
