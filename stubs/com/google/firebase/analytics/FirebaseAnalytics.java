@@ -1,5 +1,5 @@
-// Stands in for the analytics service: logEvent (also called as a) writes the event and its
-// values to the Android log.
+// Stands in for the analytics service: logEvent writes the event and its values to the Android
+// log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -17,9 +17,5 @@ public class FirebaseAnalytics {
         StringBuilder text = new StringBuilder(name);
         if (params != null) for (String key : params.keySet()) text.append(' ').append(key).append('=').append(params.get(key));
         Log.i("FirebaseAnalytics", text.toString());
-    }
-
-    public void a(String name, Bundle params) {
-        logEvent(name, params);
     }
 }

@@ -1050,7 +1050,7 @@ public class AKA extends Application implements
         payload.putString("drivingSpeed", "" + tripStats.getSpeed());
         payload.putString("startTime", "" + tripStats.getStartTime());
 
-        analytics.a("tripStart", payload);
+        analytics.logEvent("tripStart", payload);
 
       }
     }
@@ -1096,7 +1096,7 @@ public class AKA extends Application implements
                 payload.putString("latitude", "" + latitude);
                 payload.putString("longitude", "" + longitude);
                 payload.putString("warningType", "1");
-                analytics.a("tripWarning", payload);
+                analytics.logEvent("tripWarning", payload);
               }
               long time = SystemClock.elapsedRealtime();
               if (time - lastWarningTime > 5000) {
@@ -1230,7 +1230,7 @@ public class AKA extends Application implements
             payload.putString("latitude", "" + latitude);
             payload.putString("longitude", "" + longitude);
             payload.putString("warningType", "8");
-            analytics.a("trip_warning", payload);
+            analytics.logEvent("trip_warning", payload);
           }
 
           AppUtils.vibrateAndBeepLong(getApplicationContext());
@@ -1262,7 +1262,7 @@ public class AKA extends Application implements
             payload.putString("latitude", "" + latitude);
             payload.putString("longitude", "" + longitude);
             payload.putString("warningType", "7");
-            analytics.a("trip_warning", payload);
+            analytics.logEvent("trip_warning", payload);
           }
           AppUtils.vibrateAndBeepLong(getApplicationContext());
           showEmergencyDialog();
@@ -1293,7 +1293,7 @@ public class AKA extends Application implements
             payload.putString("latitude", "" + latitude);
             payload.putString("longitude", "" + longitude);
             payload.putString("warningType", "3");
-            analytics.a("trip_warning", payload);
+            analytics.logEvent("trip_warning", payload);
           }
           AppUtils.vibrateAndBeepShort(this);
           if (voiceAlertsEnabled) {
@@ -1323,7 +1323,7 @@ public class AKA extends Application implements
             payload.putString("latitude", "" + latitude);
             payload.putString("longitude", "" + longitude);
             payload.putString("warningType", "4");
-            analytics.a("trip_warning", payload);
+            analytics.logEvent("trip_warning", payload);
           }
           if (voiceAlertsEnabled) {
             setPendingSpeech("Take it easy");
@@ -1353,7 +1353,7 @@ public class AKA extends Application implements
             payload.putString("latitude", "" + latitude);
             payload.putString("longitude", "" + longitude);
             payload.putString("warningType", "2");
-            analytics.a("trip_warning", payload);
+            analytics.logEvent("trip_warning", payload);
           }
           if (voiceAlertsEnabled) {
             setPendingSpeech("Take it easy");
@@ -1464,7 +1464,7 @@ public class AKA extends Application implements
 
       payload.putString("userId", "" + this.userId);
       payload.putString("openTime", new SimpleDateFormat("EEE MM/dd/yyyy hh:mm a", Locale.ENGLISH).format(new Date()));
-      analytics.a("app_open", payload);
+      analytics.logEvent("app_open", payload);
       dirDriverVideos = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/videos/driver/");
       dirDriverTmp = new File(Environment.getExternalStorageDirectory() + "/Brivaza/" + firebaseUser.getUid() + "/videos/driver/tmp/");
 
@@ -1617,7 +1617,7 @@ public class AKA extends Application implements
     payload.putString("longitude", "" + longitude);
     payload.putString("warningAfter", "1");
     payload.putString("warningType", "6");
-    analytics.a("trip_warning", payload);
+    analytics.logEvent("trip_warning", payload);
 
     AppUtils.vibrateAndBeepShort(this);
     if (voiceAlertsEnabled) {
@@ -1649,7 +1649,7 @@ public class AKA extends Application implements
     payload.putString("longitude", "" + longitude);
     payload.putString("warningAfter", "1");
     payload.putString("warningType", "6");
-    analytics.a("trip_warning", payload);
+    analytics.logEvent("trip_warning", payload);
 
     AppUtils.vibrateAndBeepShort(this);
     if (voiceAlertsEnabled) {
@@ -2214,7 +2214,7 @@ public class AKA extends Application implements
           payload.putString("drivingSpeed", "" + tripStats.getSpeed());
           payload.putString("startTime", "" + tripStats.getStartTime());
 
-          analytics.a("tripStart", payload);
+          analytics.logEvent("tripStart", payload);
         }
       });
       builder.setNegativeButton(Html.fromHtml("<font color='#FFFFFF'>No</font>"), new DialogInterface.OnClickListener() {
@@ -2347,7 +2347,7 @@ public class AKA extends Application implements
 
 
       if ((this.currentTrip.getEndTime().getTime() - this.currentTrip.getStartTime().getTime()) >= 300000) {
-        analytics.a("tripEnd", payload);
+        analytics.logEvent("tripEnd", payload);
         tripDatabase.updateTrip(currentTrip);
       } else {
         tripDatabase.deleteTrip(currentTrip.getId().intValue());
