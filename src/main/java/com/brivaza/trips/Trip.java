@@ -10,8 +10,8 @@ public class Trip {
     private Integer id;
     private Date startTime = new Date();
     private Date endTime;
-    private int maxCount;
-    private int stepCount;
+    private int maxRpm;
+    private int maxSpeed;
     private String duration;
     private double startLatitude, startLongitude, endLatitude, endLongitude, distanceTraveled;
 
@@ -27,13 +27,13 @@ public class Trip {
 
     public void setEndTime(Date endTime) { this.endTime = endTime; }
 
-    public int getMaxCount() { return maxCount; }
+    public int getMaxRpm() { return maxRpm; }
 
-    public void setMaxCount(int maxCount) { this.maxCount = maxCount; }
+    public void setMaxRpm(int maxRpm) { this.maxRpm = maxRpm; }
 
-    public int getStepCount() { return stepCount; }
+    public int getMaxSpeed() { return maxSpeed; }
 
-    public void setStepCount(int stepCount) { this.stepCount = stepCount; }
+    public void setMaxSpeed(int maxSpeed) { this.maxSpeed = maxSpeed; }
 
     public String getDuration() { return duration; }
 

@@ -326,10 +326,10 @@ public class TripDatabase {
         // endDate and engineRuntime are omitted when null. An update then keeps the stored value,
         // and an insert leaves the column NULL.
         if(trip.getEndTime() != null) {values.put("endDate", trip.getEndTime().getTime()); }
-        // rmpMax comes from getMaxCount and speedMax from getStepCount. tripFromCursor restores
+        // rmpMax comes from getMaxRpm and speedMax from getMaxSpeed. tripFromCursor restores
         // the same pairs, so change both together.
-        values.put("rmpMax", trip.getMaxCount());
-        values.put("speedMax", trip.getStepCount());
+        values.put("rmpMax", trip.getMaxRpm());
+        values.put("speedMax", trip.getMaxSpeed());
         if(trip.getDuration() != null) { values.put("engineRuntime", trip.getDuration()); }
         values.put("traveledDistance", trip.getDistanceTraveled());
         values.put("toLatitude", trip.getEndLatitude());
@@ -389,8 +389,8 @@ public class TripDatabase {
             trip.setId(tripId); //Set Trip ID
             trip.setStartTime(new Date(startDate)); //Set Start Date
             trip.setEndTime(new Date(endDate)); //Set End Date
-            trip.setMaxCount(rmpMax); //Setting max rmp
-            trip.setStepCount(speedMax); //Setting Max Speed
+            trip.setMaxRpm(rmpMax); //Setting max rmp
+            trip.setMaxSpeed(speedMax); //Setting Max Speed
             trip.setDistanceTraveled(cursor.getDouble(cursor.getColumnIndex("traveledDistance")));
             trip.setEndLatitude(cursor.getDouble(cursor.getColumnIndex("toLatitude")));
             trip.setEndLongitude(cursor.getDouble(cursor.getColumnIndex("toLongitude")));
